@@ -1,0 +1,44 @@
+package com.bradano.action.action;
+
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.IActionCallbackListener;
+
+/**
+ * 描述： 首页相关操作
+ *
+ */
+
+public interface IndexAction {
+
+    /**
+     * 首页热点
+     *
+     * @param listener 回调监听
+     */
+    void getIndexHead(final IActionCallbackListener listener);
+
+    /**
+     * 首页顶部轮播图
+     *
+     * @param listener 回调监听
+     */
+    void getIndexAd(final IActionCallbackListener listener);
+
+    /**
+     * 首页底部轮播图
+     *
+     * @param token    会话令牌
+     * @param listener 回调监听
+     */
+    void getIndexAd(String token, IActionCallbackListener listener);
+
+    /**
+     * 首页数据
+     *
+     * @param deviceId 设备号
+     * @param listener 回调监听
+     */
+    void getHome(String deviceId, ActionCallbackListener listener);
+
+
+}

@@ -1,0 +1,65 @@
+package com.bradano.action.action;
+
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.IActionCallbackListener;
+
+/**
+ * 描述： 订单相关
+ *
+ */
+
+public interface OrderAction {
+    //获取订单
+    public void UserOrder(int type, String username, String nickname, final ActionCallbackListener listener) ;
+    /**
+     * Overload without type. Callers that need a particular order type must use the four-argument
+     * form.
+     */
+    public void UserOrder(String username, String nickname, final ActionCallbackListener listener) ;
+    /**
+     * 提交订单
+     *
+     * @param token          会话令牌
+     * @param address_id     地址id
+     * @param coupon         优惠券
+     * @param listener       回调监听
+     */
+    public void addOrder_post(String token, String address_id, String goods_id, String order_info_str, String payment_id
+            , String coupon, String points_num, String color_goods_id
+            , ActionCallbackListener listener);
+
+
+    /**
+     * Checks out an existing order by order_id. It reports through IActionCallbackListener, not
+     * ActionCallbackListener, so callers need that listener type.
+     */
+    public void order_checkout_post(String token, String order_id, IActionCallbackListener listener);
+
+    /**
+     * Lists orders page by page. gotoURL is passed as given, and page and pageSize are strings,
+     * not ints.
+     */
+    public void getUserOrder(String token, String gotoURL,
+                             String page, String pageSize, ActionCallbackListener listener);
+
+    /**
+     * Loads one order by order_id.
+     */
+    public void getUserOrderDetail(String token, String order_id, ActionCallbackListener listener);
+
+    /**
+     * Lists return orders page by page, with an extra keyword filter.
+     */
+    public void getUserBackOrder(String token, String gotoURL,
+                                 String page, String pageSize, String keyword, ActionCallbackListener listener);
+
+    /**
+     * Looks up a return order by its return_sn, not by the order id.
+     */
+    public void getUserBackOrderDetail(String token, String return_sn, ActionCallbackListener listener);
+
+    /**
+     * Looks up an after-sale order by its sn.
+     */
+    public void getUserAfterSaleOrderDetail(String token, String sn, ActionCallbackListener listener);
+}
