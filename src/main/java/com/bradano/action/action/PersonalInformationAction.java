@@ -71,7 +71,7 @@ public interface PersonalInformationAction {
      * @param type       银行类型
      * @param listener   回调监听
      */
-    void addBank(String token, String user_id, String username, String cardnumber, String type, ActionCallbackListener listener);
+    void addBank(String token, String user_id, String username, String cardnumber, String type, String tag, ActionCallbackListener listener);
 
     /**
      * Applies for a cash withdrawal of money to the card bank_id. The amount is a string, so any

@@ -263,7 +263,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String json) {
-
+                requestBean.getiRequestListener().onSuccess(requestBean.getURL(), json);
             }
 
             @Override

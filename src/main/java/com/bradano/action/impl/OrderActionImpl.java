@@ -92,7 +92,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Error(String ErrorString) {
-                if (ErrorString.equals(R.string.NetworkError)){
+                if (ErrorString.equals(context.getString(R.string.NetworkError))){
                     actionCallbackListener.onError(ErrorString);
 
                 }else {

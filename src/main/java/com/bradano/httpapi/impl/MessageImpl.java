@@ -27,6 +27,7 @@ public class MessageImpl implements MessageApi {
 
         Map<String, String> map = new TreeMap<>();
         map.put("user_id", this.user_id);
+        map.put("page", user_id);
         map.put("page_size", page_size);
         ContactUtil.putConstantParams(map);
         requestBean = new RequestBean("http://www.shop-api.example/qdapi/?act=user/getMyNews", map);

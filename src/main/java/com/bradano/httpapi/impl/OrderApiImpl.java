@@ -155,6 +155,7 @@ public class OrderApiImpl implements OrderApi {
         }
         params.put("status", page);
         params.put("page_size", status);
+        params.put("page", page_size);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/back_list", params);
         return requestBean;
