@@ -310,6 +310,11 @@ class OrderActs {
             e.getAsJsonObject().addProperty("format_shipping_fee", fmt(0));
         }
         sp.add("bonus_list", new JsonArray());
+        JsonObject spTotal = sp.getAsJsonObject("supplier_total"); // 兑换不收运费，店铺小计也不算
+        spTotal.addProperty("shipping_fee", "0.00");
+        spTotal.addProperty("shipping_fee_formated", fmt(0));
+        spTotal.addProperty("amount", "0.00");
+        spTotal.addProperty("formated_amount", fmt(0));
         JsonArray suppliers = new JsonArray();
         suppliers.add(sp);
         return profile(u, suppliers, 0, 0, i(x, "exchange_integral"));
@@ -358,6 +363,7 @@ class OrderActs {
         double fee = 0;
         double bonus = 0;
         List<JsonObject> usedBonus = new ArrayList<>();
+        StringBuilder notes = new StringBuilder(); // 各店铺的留言（supplier 里的 message）
         JsonObject firstShip = null;
         for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
             double sub = 0;
@@ -365,6 +371,9 @@ class OrderActs {
                 sub += i(c, "goods_number") * d(c, "goods_price");
             }
             JsonObject choice = supplierChoice(q, e.getKey());
+            if (!s(choice, "message").isEmpty()) {
+                notes.append(notes.length() > 0 ? "；" : "").append(s(choice, "message"));
+            }
             JsonArray ships = st.seed.getAsJsonArray("shippings");
             JsonObject ship = find(ships, "shipping_id", s(choice, "shipping_id"));
             ship = ship != null ? ship : ships.get(0).getAsJsonObject();
@@ -413,7 +422,7 @@ class OrderActs {
         o.addProperty("money_paid", 0.0);
         o.addProperty("order_amount", Math.max(0, due));
         o.add("invoice", invoice(q.str("invoice")));
-        o.addProperty("postscript", q.str("postscript", ""));
+        o.addProperty("postscript", q.str("postscript", notes.toString()));
         st.orders.add(o);
         for (JsonObject b : usedBonus) {
             b.addProperty("used", "1");

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bradano.common.MyLog;
+import com.bradano.common.utils.MyLog;
 import com.bradano.common.base.ActivityManager;
 import com.bradano.common.base.BaseApplication;
 import com.bradano.common.bean.Event;

@@ -1,11 +1,12 @@
 package com.bradano.action.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 订单列表中的一个订单
  */
-public class OrdersBean {
+public class OrdersBean implements Serializable {
 
     private String order_id;
     private String order_sn;

@@ -11,6 +11,10 @@ public class ToCreateUserBackOrderBean {
     private String message;
     private DataBean data;
 
+    public String getMessage() {
+        return message;
+    }
+
     public DataBean getData() {
         return data;
     }
@@ -18,9 +22,28 @@ public class ToCreateUserBackOrderBean {
     public static class DataBean {
 
         private List<GoodsListBean> goods_list;
+        private List<ReasonListBean> reason_list;//可选的售后原因
 
         public List<GoodsListBean> getGoods_list() {
             return goods_list;
+        }
+
+        public List<ReasonListBean> getReason_list() {
+            return reason_list;
+        }
+
+        public static class ReasonListBean {
+
+            private String reason_id;
+            private String reason_name;
+
+            public String getReason_id() {
+                return reason_id;
+            }
+
+            public String getReason_name() {
+                return reason_name;
+            }
         }
 
         public static class GoodsListBean {

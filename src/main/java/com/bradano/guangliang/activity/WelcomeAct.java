@@ -35,7 +35,7 @@ import com.bradano.guangliang.activity.mine.ArticleWebActivity;
 import com.bradano.guangliang.uitls.AppConfig;
 import com.bradano.guangliang.uitls.MainListItemDialog;
 import com.bradano.httpapi.http.RequestBean;
-import com.bradano.httpapi.http.ShareUtil;
+import com.bradano.common.utils.ShareUtil;
 import com.tencent.smtt.sdk.WebView;
 
 import static android.Manifest.permission.READ_PHONE_STATE;

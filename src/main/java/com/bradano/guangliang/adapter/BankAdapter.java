@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bradano.action.bean.FixedBankList;
-import com.bradano.common.base.BaseRecyclerAdapter;
+import com.bradano.common.adapter.BaseRecyclerAdapter;
 import com.bradano.common.base.BaseRecyclerViewHolder;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.myinterface.ISetBank;

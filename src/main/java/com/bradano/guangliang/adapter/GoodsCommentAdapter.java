@@ -12,9 +12,9 @@ import com.bradano.action.bean.GoodsCommentBean;
 import com.bradano.common.adapter.PullRecylerBaseAdapter;
 import com.bradano.common.adapter.PullRecylerViewHolder;
 import com.bradano.common.base.BaseApplication;
-import com.bradano.common.weiget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradano.guangliang.R;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalVerGLRVDecoration;
+import com.bradano.guangliang.uitls.NormalVerGLRVDecoration;
 import com.bradano.guangliang.ybq.widgets.CustomRatingBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -36,7 +36,7 @@ import com.bradano.guangliang.activity.goods.SearchProductActivity;
 import com.bradano.guangliang.activity.login.LoginActivity;
 import com.bradano.guangliang.activity.mine.MyMessageActivity;
 import com.bradano.guangliang.adapter.Type_TypesListAdapter;
-import com.bradano.httpapi.http.ShareUtil;
+import com.bradano.common.utils.ShareUtil;
 
 import java.util.ArrayList;
 import java.util.List;

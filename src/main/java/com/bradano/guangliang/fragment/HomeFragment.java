@@ -61,7 +61,7 @@ import com.bradano.guangliang.adapter.HomeTypeAdapter;
 import com.bradano.guangliang.adapter.Home_AutoPagerAdapter;
 import com.bradano.guangliang.adapter.HomefloorAdapter;
 import com.bradano.guangliang.uitls.NormalVerGLRVDecoration;
-import com.bradano.httpapi.http.ShareUtil;
+import com.bradano.common.utils.ShareUtil;
 import com.bradano.httpapi.http.StringRequest;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bradano.common.weiget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradano.common.weiget.ImgTvItemView;
 import com.bradano.guangliang.R;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;

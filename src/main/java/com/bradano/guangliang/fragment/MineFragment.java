@@ -37,7 +37,7 @@ import com.bradano.common.utils.LoginUtil;
 import com.bradano.common.utils.MyUtil;
 import com.bradano.common.utils.SystemHelper;
 import com.bradano.common.utils.ToastUtil;
-import com.bradano.common.weiget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradano.common.weiget.ImgTvItemView;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.balance.MyBalanceActivity;

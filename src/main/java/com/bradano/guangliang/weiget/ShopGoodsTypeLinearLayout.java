@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bradano.action.bean.GoodsBean;
 import com.bradano.action.bean.GoodsGuiGe;
 import com.bradano.action.bean.GoodsValues;
-import com.bradano.common.MyLog;
+import com.bradano.common.utils.MyLog;
 import com.bradano.common.base.BaseApplication;
 import com.bradano.guangliang.R;
 

@@ -65,7 +65,7 @@ import com.bradano.guangliang.adapter.GoodsCommentAdapter;
 import com.bradano.guangliang.weiget.ObservableScrollView;
 import com.bradano.guangliang.weiget.SharePopuWindow;
 import com.bradano.guangliang.weiget.ShopPopWindow;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.httpapi.http.RequestBean;
 import com.tencent.smtt.sdk.WebView;

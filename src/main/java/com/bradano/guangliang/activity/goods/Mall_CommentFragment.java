@@ -26,7 +26,7 @@ import com.bradano.common.weiget.PullToRefreshListener;
 import com.bradano.common.weiget.PullToRefreshRecyclerView;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.adapter.GoodsCommentAdapter;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 import com.bradano.httpapi.http.HttpUtil;
 
 /**

@@ -26,7 +26,7 @@ import com.bradano.guangliang.R;
 import com.bradano.guangliang.ybq.adapter.HotSearchRVAdapter;
 import com.bradano.guangliang.ybq.adapter.SearchHistoryRVAdapter;
 import com.bradano.guangliang.ybq.recycleviewTools.decoration.FullVerGLRVDecoration;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.guangliang.adapter.MyCollectionRVAdapter;
 import com.bradano.guangliang.myinterface.IOnSetAllSelectStatus;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 

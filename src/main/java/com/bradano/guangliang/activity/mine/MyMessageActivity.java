@@ -275,13 +275,13 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
         {
             String messageId = data.getStringExtra("message_id");
             // Matching entries are removed while the loop goes forward, and the adapter is told
-            // about position i + 1. A null data or list is swallowed by the catch.
+            // about position i. A null data or list is swallowed by the catch.
             for (int i = 0; i < listBeen.size(); i++)
             {
                 if (listBeen.get(i).getL_id().equals(messageId))
                 {
                     listBeen.remove(i);
-                    myMessageRVAdapter.notifyItemRemoved(i + 1);
+                    myMessageRVAdapter.notifyItemRemoved(i);
                 }
             }
         } catch (NullPointerException e)

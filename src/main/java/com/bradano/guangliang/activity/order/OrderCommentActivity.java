@@ -37,7 +37,7 @@ import com.bradano.common.utils.permissions.PermissionsResultAction;
 import com.bradano.common.weiget.EditTextView;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.ybq.adapter.AddPhotoRVAdapter;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalVerGLRVDecoration;
+import com.bradano.guangliang.uitls.NormalVerGLRVDecoration;
 import com.bradano.guangliang.ybq.widgets.CustomRatingBar;
 import com.bradano.httpapi.http.RequestBean;
 import com.linchaolong.android.imagepicker.ImagePicker;

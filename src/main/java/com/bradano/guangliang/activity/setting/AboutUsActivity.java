@@ -15,7 +15,7 @@ import com.bradano.common.utils.MyUtil;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.adapter.MenuRVAdapter;
 import com.bradano.guangliang.ybq.entity.MenuEntity;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.bradano.guangliang.activity.login.LoginActivity;
 import com.bradano.guangliang.activity.mine.ArticleWebActivity;
 import com.bradano.guangliang.adapter.MenuRVAdapter;
 import com.bradano.guangliang.ybq.entity.MenuEntity;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 import com.tencent.bugly.beta.Beta;
 
 import java.util.ArrayList;

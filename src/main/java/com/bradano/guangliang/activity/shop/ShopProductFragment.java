@@ -21,7 +21,7 @@ import com.bradano.action.bean.GoodsBean;
 import com.bradano.action.bean.GoodsListBean;
 import com.bradano.action.bean.ShopBean;
 import com.bradano.action.impl.GoodsActionImpl;
-import com.bradano.common.MyLog;
+import com.bradano.common.utils.MyLog;
 import com.bradano.common.adapter.BaseRecyclerAdapter;
 import com.bradano.common.utils.DialogUtil;
 import com.bradano.common.weiget.LoadingDialog;

@@ -23,7 +23,7 @@ import com.bradano.common.utils.ToastUtil;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.uitls.AppConfig;
 import com.bradano.guangliang.ybq.adapter.ReceiveAddressRVAdapter;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.bradano.common.utils.MyLog;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.OrderConfirmShopActivity;
 import com.bradano.guangliang.adapter.OrderConfirmGoodsRVAdapter;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.bradano.common.base.BaseApplication;
 import com.bradano.common.utils.DialogUtil;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.adapter.ShowAfterSaleRVAdapter;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 

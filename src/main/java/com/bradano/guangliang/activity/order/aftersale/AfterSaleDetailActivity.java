@@ -15,7 +15,7 @@ import com.bradano.common.base.BaseActivity;
 import com.bradano.common.base.BaseApplication;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.adapter.AfterSaleProductDetailRVAdapter;
-import com.bradano.guangliang.ybq.recycleviewTools.decoration.NormalLLRVDecoration;
+import com.bradano.guangliang.uitls.NormalLLRVDecoration;
 
 import java.util.ArrayList;
 

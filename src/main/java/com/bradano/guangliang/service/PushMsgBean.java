@@ -1,0 +1,22 @@
+package com.bradano.guangliang.service;
+
+/**
+ * 推送附加字段：type 为 Goods / Article / Message / WebView，value 为对应的 id 或地址，info 为标题
+ */
+public class PushMsgBean {
+    private String type;
+    private String value;
+    private String info;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+}

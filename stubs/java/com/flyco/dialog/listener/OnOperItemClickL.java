@@ -1,0 +1,11 @@
+// Stand-in for com.flyco.dialog.listener.OnOperItemClickL (FlycoDialog, not served here): the item
+// click of an ActionSheetDialog.
+package com.flyco.dialog.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public interface OnOperItemClickL {
+
+    void onOperItemClick(AdapterView<?> parent, View view, int position, long id);
+}

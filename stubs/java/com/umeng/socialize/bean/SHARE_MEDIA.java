@@ -1,0 +1,7 @@
+// Stand-in for com.umeng.socialize.bean.SHARE_MEDIA (UMeng share SDK, not served here): the
+// platforms the app shares to and signs in with.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, WEIXIN, SINA
+}
