@@ -213,7 +213,7 @@ class CatalogActs {
         for (JsonObject g : st.goods.values()) {
             if (bargain && !g.has("bargain")
                     || !"0".equals(cat) && !inCategory(g, cat)
-                    || !"0".equals(supplier) && !s(g, "supplier_id").equals(supplier)
+                    || !"0".equals(supplier) && !"-1".equals(supplier) && !s(g, "supplier_id").equals(supplier) // -1：全部店铺
                     || brand != null && !"0".equals(brand) && !s(g, "brand_id").equals(brand)
                     || filter != null && g.has(filter) && i(g, filter) != 1
                     || min >= 0 && d(g, "shop_price") < min
@@ -236,7 +236,8 @@ class CatalogActs {
         } else {
             by = Comparator.comparingInt(g -> i(g, "goods_id"));
         }
-        if (order.equalsIgnoreCase("desc")) {
+        // 给了排序字段而没给方向时按降序（列表首次点价格时箭头朝下，销量也是从高到低）
+        if (order.equalsIgnoreCase("desc") || order.isEmpty() && !sort.isEmpty()) {
             by = by.reversed();
         }
         hits.sort(by);

@@ -679,6 +679,9 @@ class OrderActs {
         JsonArray goods = o.getAsJsonArray("goods");
         JsonObject line = find(goods, "rec_id", q.str("rec_id"));
         line = line != null ? line : find(goods, "goods_id", q.str("goods_id"));
+        if (line == null && q.str("rec_id") == null && q.str("goods_id") == null) {
+            line = find(goods, "comment_state", "0"); // 订单详情的“去评价”只带 order_id：评价第一件未评价的商品
+        }
         if (line == null) {
             throw error(400, "订单中没有该商品");
         }

@@ -173,12 +173,23 @@ class UserActs {
         return ok(null, "密码重置成功");
     }
 
-    /** 核对验证码；通过后回 verify_code，重设密码时再交回来。 */
+    /**
+     * 核对验证码；通过后回 verify_code，重设密码时再交回来。
+     * 已登录时（更换手机号）验证码发给账户现在的手机号，核对后账户换成 mobile_phone。
+     */
     private JsonObject validatePhone(Req q) {
         String m = mobile(q, "mobile_phone");
-        checkCode(m, q.str("mobile_code"));
+        JsonObject u = st.user(q.str("user_id"));
+        String code = q.str("mobile_code");
+        checkCode(u != null ? s(u, "mobile_phone") : m, code);
+        if (u != null && !m.equals(s(u, "mobile_phone"))) {
+            if (st.userByMobile(m) != null) {
+                throw Req.error(400, "该手机号已被其他账号使用");
+            }
+            u.addProperty("mobile_phone", m);
+        }
         verified.add(m);
-        return ok(obj("mobile_phone", m, "verify_code", st.smsCodes.get(m)), "验证成功");
+        return ok(obj("mobile_phone", m, "verify_code", code), "验证成功");
     }
 
     private JsonObject changePassword(Req q) {

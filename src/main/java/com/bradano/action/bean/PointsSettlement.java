@@ -52,6 +52,10 @@ public class PointsSettlement {
                 return address_id;
             }
 
+            public void setAddress_id(String address_id) {
+                this.address_id = address_id;
+            }
+
             public String getConsignee() {
                 return consignee;
             }

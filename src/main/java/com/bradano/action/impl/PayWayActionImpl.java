@@ -28,32 +28,11 @@ public class PayWayActionImpl extends PayWayApiImpl {
 
     /** 可用的支付方式列表，成功时回调 List<PayBean> */
     public void pay_list(String user_id, final IActionCallbackListener listener) {
-        RequestBean requestBean = pay_list(user_id);
-        HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), new HttpUtil.GetResultListener() {
+        send(pay_list(user_id), listener, new Parser() {
             @Override
-            public void Result(String Result) {
-                try {
-                    JSONObject json = new JSONObject(Result);
-                    if (json.optInt("code") == 200) {
-                        List<PayBean> list = StringRequest.getList(StringRequest.getJsonArray(Result), new TypeToken<List<PayBean>>() {
-                        });
-                        listener.onSuccess(list);
-                    } else {
-                        listener.onFailure(json.optInt("code"), json.optString("message"));
-                    }
-                } catch (JSONException e) {
-                    listener.onError(e.getMessage());
-                }
-            }
-
-            @Override
-            public void Error(String Exception) {
-                listener.onError(Exception);
-            }
-
-            @Override
-            public void Failure(int Code, String Message) {
-                listener.onFailure(Code, Message);
+            public Object parse(String json) {
+                return StringRequest.getList(StringRequest.getJsonArray(json), new TypeToken<List<PayBean>>() {
+                });
             }
         });
     }
@@ -63,16 +42,28 @@ public class PayWayActionImpl extends PayWayApiImpl {
      * 订单仍待付款，要在微信里完成
      */
     public void payment_prepay(String user_id, String order_id, String pay_id, String pay_code, final IActionCallbackListener listener) {
-        RequestBean requestBean = payment_prepay(user_id, order_id, pay_id, pay_code);
+        send(payment_prepay(user_id, order_id, pay_id, pay_code), listener, new Parser() {
+            @Override
+            public Object parse(String json) {
+                return StringRequest.getBean(StringRequest.getJsonObj(json).toString(), new TypeToken<AddOrderBean>() {
+                });
+            }
+        });
+    }
+
+    private interface Parser {
+        Object parse(String json);
+    }
+
+    /** code 为 200 时把解析结果交给 onSuccess，否则 onFailure(code, message) */
+    private void send(RequestBean requestBean, final IActionCallbackListener listener, final Parser parser) {
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Result) {
                 try {
                     JSONObject json = new JSONObject(Result);
                     if (json.optInt("code") == 200) {
-                        AddOrderBean bean = StringRequest.getBean(StringRequest.getJsonObj(Result).toString(), new TypeToken<AddOrderBean>() {
-                        });
-                        listener.onSuccess(bean);
+                        listener.onSuccess(parser.parse(Result));
                     } else {
                         listener.onFailure(json.optInt("code"), json.optString("message"));
                     }

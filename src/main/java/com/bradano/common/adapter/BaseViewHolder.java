@@ -14,7 +14,7 @@ public class BaseViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
 
-    private BaseViewHolder(Context context, ViewGroup parent, int layoutId) {
+    protected BaseViewHolder(Context context, ViewGroup parent, int layoutId) {
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         convertView.setTag(this);
     }

@@ -1,26 +1,20 @@
 package com.bradano.common.adapter;
 
 import android.content.Context;
-import android.util.SparseArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bradano.common.base.BaseApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * AppAdapter 的条目持有者，缓存条目中的控件
+ * AppAdapter 的条目持有者：BaseViewHolder 再加上加载网络图片
  */
-public class ViewHolder {
-    private final SparseArray<View> views = new SparseArray<>();
-    private final View convertView;
+public class ViewHolder extends BaseViewHolder {
 
     private ViewHolder(Context context, ViewGroup parent, int layoutId) {
-        convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        convertView.setTag(this);
+        super(context, parent, layoutId);
     }
 
     /** 复用 convertView 上的持有者，没有时新建 */
@@ -31,23 +25,9 @@ public class ViewHolder {
         return (ViewHolder) convertView.getTag();
     }
 
-    public View getConvertView() {
-        return convertView;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = convertView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
-    }
-
+    @Override
     public ViewHolder setText(int viewId, String text) {
-        TextView view = getView(viewId);
-        view.setText(text);
+        super.setText(viewId, text);
         return this;
     }
 

@@ -177,7 +177,10 @@ public class ShopCartFragment extends BaseFragment {
             public void onSuccess(String obj, String request) {
                 String num = request;
                 // A count of "0" hides the badge; any other value, null included, is shown as
-                // given. tv_ShopCartNum must be set through setTv_ShopCartNum before this runs.
+                // given. Only MainActivity gives a badge (setTv_ShopCartNum); ShopCartActivity has none.
+                if (tv_ShopCartNum == null) {
+                    return;
+                }
                 if (num != null && num.equals("0")) {
                     tv_ShopCartNum.setVisibility(View.GONE);
                 } else {

@@ -247,7 +247,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
         super.onResume();
         // The cart badge is refreshed on every return to this screen, but only when a user id is
         // present.
-        if (BaseApplication.user_id != null) {
+        if (!TextUtils.isEmpty(BaseApplication.user_id)) {
             getShopCartnum();//先查看下是否有数据
         }
     }

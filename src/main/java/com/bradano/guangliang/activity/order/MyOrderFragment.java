@@ -87,9 +87,7 @@ public class MyOrderFragment extends BaseFragment implements BaseRefreshListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // attachToRoot is true here, so the inflated layout is already added to container and the
-        // returned view is that container.
-        View view = inflater.inflate(R.layout.fm_my_orders, container, true);
+        View view = inflater.inflate(R.layout.fm_my_orders, container, false);
         ButterKnife.bind(this, view);
         pullToRefreshLayout = view.findViewById(R.id.pullToRefreshLayout);
         pullRecyclerView = view.findViewById(R.id.pull_RecyclerView);

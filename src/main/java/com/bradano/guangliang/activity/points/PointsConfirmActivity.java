@@ -296,6 +296,7 @@ public class PointsConfirmActivity extends BaseActivity {
             // Only address_detail is shown here. The province, city and district prefix used in
             // init is not rebuilt.
             tvReceiveAddress.setText(bundle.getString("address_detail"));
+            dataBean.getDef_addr().setAddress_id(bundle.getString("address_id"));//下单用所选的地址
         }
     }
 }

@@ -128,9 +128,7 @@ public class EditInfoActivity extends AppCompatActivity {
                                 @Override
                                 public void onSuccess(Object data) {
                                     loadingDialog.dismiss();
-                                    MineUpLoadPcBean pb = (MineUpLoadPcBean) data;
-                                    String result = pb.getMessage();
-                                    ToastUtil.showToast(EditInfoActivity.this,result);
+                                    ToastUtil.showToast(EditInfoActivity.this,"修改成功");
                                     // Hides the code input and its button after the change;
                                     // together with type "3" this stops a second submit.
                                     etVerifyCode.setVisibility(View.GONE);

@@ -1,0 +1,154 @@
+package com.bradano.guangliang.goods;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bradano.ShopTestSupport;
+import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.goods.GoodsDetailActivity;
+import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The goods detail as the lists open it: what it shows, adding to the cart, collecting. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+
+    @Before
+    public void setUp() {
+        GoodsKit.clicksOn();
+    }
+
+    @After
+    public void tearDown() {
+        GoodsKit.logOut();
+    }
+
+    static Mall_GoodsDetailActivity open(String goodsId) {
+        ShopTestSupport.server();
+        Bundle extras = new Bundle();
+        extras.putString("goods_id", goodsId);
+        return Robolectric.buildActivity(Mall_GoodsDetailActivity.class, new Intent().putExtras(extras)).setup().get();
+    }
+
+    static List<JsonObject> cartOf(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : ShopTestSupport.server().store().carts()) {
+            if (userId.equals(c.get("user_id").getAsString())) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    static View popup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop.getContentView();
+    }
+
+    @Test
+    public void pickingASpecAddsTheGoodsToTheCart() {
+        String user = GoodsKit.newAccount()[1];
+        GoodsKit.logIn(user);
+        Mall_GoodsDetailActivity detail = open("1");
+        assertTrue(GoodsKit.shows(detail, "光粒 X1 智能手机 8GB+128GB"));
+        assertTrue(GoodsKit.shows(detail, "¥1999.00"));
+
+        detail.findViewById(R.id.tv_add_cart).performClick();
+        View pop = popup();
+        GoodsKit.find(pop, "冰川蓝").performClick();
+        GoodsKit.find(pop, "8GB+256GB").performClick();
+        assertTrue(GoodsKit.shows(pop, "¥2299.00"));
+        pop.findViewById(R.id.shopPop_add).performClick();
+        pop.findViewById(R.id.commit).performClick();
+
+        assertTrue(ShopTestSupport.waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
+        List<JsonObject> cart = cartOf(user);
+        assertEquals(1, cart.size());
+        assertEquals("1", cart.get(0).get("goods_id").getAsString());
+        assertEquals("102,104", cart.get(0).get("goods_attr_id").getAsString());
+        assertEquals(2, cart.get(0).get("goods_number").getAsInt());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_ShopCartNum)).getText().toString());
+    }
+
+    @Test
+    public void collectThenUncollectChangesTheCollects() {
+        String user = GoodsKit.newAccount()[1];
+        GoodsKit.logIn(user);
+        Mall_GoodsDetailActivity detail = open("3");
+        assertTrue(GoodsKit.shows(detail, "声海 便携蓝牙音箱 S1"));
+
+        detail.findViewById(R.id.layout_collect).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> collects(user, "3") == 1));
+        assertEquals(R.mipmap.goods_collect_icon2, icon(detail));
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.layout_collect).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> collects(user, "3") == 0));
+        assertEquals(R.mipmap.goods_collect_icon, icon(detail));
+
+        // a collected goods opens with its icon filled
+        detail.findViewById(R.id.layout_collect).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> collects(user, "3") == 1));
+        Mall_GoodsDetailActivity again = open("3");
+        assertTrue(ShopTestSupport.waitFor(() -> icon(again) == R.mipmap.goods_collect_icon2));
+    }
+
+    static int collects(String user, String goodsId) {
+        int n = 0;
+        for (JsonObject c : ShopTestSupport.server().store().collects()) {
+            n += user.equals(c.get("user_id").getAsString()) && goodsId.equals(c.get("goods_id").getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static int icon(Mall_GoodsDetailActivity detail) {
+        android.widget.ImageView v = detail.findViewById(R.id.img_collect_icon);
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void pushOpenedDetailShowsTheGoodsAddsToCartAndCollects() {
+        String user = GoodsKit.newAccount()[1];
+        GoodsKit.logIn(user);
+        ShopTestSupport.server();
+        Bundle extras = new Bundle();
+        extras.putString("goods_id", "2");
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        assertTrue(GoodsKit.shows(detail, "声海 降噪蓝牙耳机 H2"));
+        assertTrue(GoodsKit.shows(detail, "￥299.00"));
+        assertTrue(GoodsKit.shows(detail, "商品评论（2）"));
+
+        detail.findViewById(R.id.tv_add_cart).performClick();
+        View pop = popup();
+        GoodsKit.find(pop, "黑色").performClick();
+        assertTrue(GoodsKit.shows(pop, "库存120件"));
+        pop.findViewById(R.id.commit).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> cartOf(user).size() == 1));
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", cartOf(user).get(0).get("goods_id").getAsString());
+
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.tv_collect).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> collects(user, "2") == 1));
+    }
+}

@@ -1,0 +1,219 @@
+package com.bradano.guangliang.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.bradano.guangliang.AppStart;
+import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.balance.Balance_GetCashActivity;
+import com.bradano.guangliang.activity.balance.Balance_RechargeActivity;
+import com.bradano.guangliang.activity.balance.MyBalanceActivity;
+import com.bradano.guangliang.activity.mine.AddBankCardActivity;
+import com.bradano.guangliang.activity.mine.BankListActivity;
+import com.bradano.guangliang.uitls.AppConfig;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Balance (seed account) and bank cards (fresh accounts): recharge stays unpaid, withdrawal, adding and managing cards. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+    private static String balance() {
+        return String.format(Locale.US, "%.2f", Mine.store().balance(AppStart.MOBILE));
+    }
+
+    private static MyBalanceActivity open() {
+        Mine.login(Mine.SEED_ID);
+        return Mine.open(MyBalanceActivity.class);
+    }
+
+    @Test
+    public void rechargeByWeChatStaysUnpaid() {
+        MyBalanceActivity screen = open();
+        String before = balance();
+        int recharges = Mine.store().recharges().size();
+        Mine.click(screen, R.id.btn_recharge);
+        Balance_RechargeActivity recharge = Mine.open(Balance_RechargeActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertTrue(Mine.shows(recharge, "我的余额(" + before + ")"));
+
+        Mine.type(recharge, R.id.et_money, "100");
+        Mine.click(recharge, R.id.bt_recharge);
+        assertEquals("未能调起微信支付，请确认已安装微信", Mine.toast());
+        List<JsonObject> all = Mine.store().recharges();
+        assertEquals(recharges + 1, all.size());
+        assertEquals("7/100.0/0", Mine.fields(all.get(recharges), "pay_id", "amount", "is_paid"));
+        assertEquals(before, balance());
+        assertFalse(recharge.isFinishing());
+    }
+
+    @Test
+    public void withdrawsToTheDefaultCardAndTheLogTabsShowIt() {
+        MyBalanceActivity screen = open();
+        double before = Mine.store().balance(AppStart.MOBILE);
+        assertEquals(balance(), Mine.text(screen, R.id.tv_balance_num));
+        Mine.click(screen, R.id.btn_cash);
+        Balance_GetCashActivity cash = Mine.open(Balance_GetCashActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertTrue(Mine.shows(cash, "我的余额(" + balance() + ")"));
+        assertTrue(Mine.shows(cash, "中国工商银行"));
+
+        Mine.type(cash, R.id.et_money, "10");
+        Mine.click(cash, R.id.btn_commit);
+        assertEquals("提现成功！", Mine.toast());
+        assertTrue(cash.isFinishing());
+        assertEquals(before - 10, Mine.store().balance(AppStart.MOBILE), 1e-9);
+        List<JsonObject> log = Mine.store().accountLog();
+        assertEquals("提现到中国工商银行(尾号3445)", log.get(log.size() - 1).get("change_desc").getAsString());
+
+        // the balance screen reads again: header, and the tabs 全部 / 收入 / 支出
+        assertEquals(balance(), Mine.text(screen, R.id.tv_balance_num));
+        List<String> all = Mine.page(screen, R.id.viewpager, 0);
+        List<String> income = Mine.page(screen, R.id.viewpager, 1);
+        List<String> spent = Mine.page(screen, R.id.viewpager, 2);
+        assertTrue(all.containsAll(List.of("-10.00", "后台充值", "+500.00")));
+        assertFalse(all.contains("购物赠送积分"));
+        assertTrue(income.contains("后台充值") && !income.contains("-10.00"));
+        assertTrue(spent.contains("-10.00") && !spent.contains("后台充值"));
+    }
+
+    static List<JsonObject> cards() {
+        return Mine.own(Mine.store().bankCards());
+    }
+
+    static String addCard(String bankId, String number, String branch) {
+        return Mine.api("user/addBankCard", "real_name", "赵六", "bank_id", bankId, "card_number", number, "card_name", branch)
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** The card rows of the list (it wraps them in a header and a footer row). */
+    static List<View> rows(BankListActivity list) {
+        RecyclerView rv = list.findViewById(R.id.pull_RecyclerView);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).findViewById(R.id.layout_bg) != null) {
+                out.add(rv.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void addsACardChosenFromTheBankPicker() {
+        Mine.freshUser();
+        BankListActivity list = Mine.open(BankListActivity.class);
+        assertEquals(0, rows(list).size());
+        Mine.click(list.getRight_img());
+        Intent add = shadowOf(list).getNextStartedActivity();
+        AddBankCardActivity screen = Mine.open(AddBankCardActivity.class, add);
+
+        Mine.click(screen, R.id.rl_bank_list);
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView banks = picker.getContentView().findViewById(R.id.rv_bank);
+        assertEquals(4, banks.getChildCount());
+        Mine.click(banks.getChildAt(2));
+        assertEquals("招商银行", Mine.text(screen, R.id.tv_bank_name));
+        assertFalse(picker.isShowing());
+
+        Mine.type(screen, R.id.et_bank_number, "6225880012345678");
+        Mine.type(screen, R.id.et_account_branch, "科技园支行");
+        Mine.type(screen, R.id.et_name, "赵六");
+        Mine.click(screen, R.id.btn_commit);
+        assertEquals(1, cards().size());
+        assertEquals("3/6225880012345678/科技园支行/赵六/1",
+                Mine.fields(cards().get(0), "bank_id", "card_number", "card_name", "real_name", "is_default"));
+        assertTrue(screen.isFinishing());
+
+        // the list reads the cards again when the add screen asks it to
+        shadowOf(list).receiveResult(add, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Mine.settle();
+        assertEquals(1, rows(list).size());
+        assertEquals("科技园支行", Mine.text(rows(list).get(0), R.id.tv_bank_name));
+        assertEquals("5678", Mine.text(rows(list).get(0), R.id.tv_bank_num));
+    }
+
+    @Test
+    public void listSetsTheDefaultDeletesAndReturnsTheChosenCard() {
+        Mine.freshUser();
+        addCard("1", "6222020200110000111", "天河支行");
+        String second = addCard("3", "6225880012341234", "南山支行");
+        BankListActivity list = Mine.open(BankListActivity.class);
+        assertEquals(2, rows(list).size());
+
+        Mine.click(rows(list).get(1).findViewById(R.id.ll_defult));
+        for (JsonObject c : cards()) {
+            assertEquals(c.get("id").getAsString().equals(second) ? "1" : "0", c.get("is_default").getAsString());
+        }
+
+        Mine.click(rows(list).get(0).findViewById(R.id.btn_delete));
+        assertEquals(1, cards().size());
+        assertEquals(second, cards().get(0).get("id").getAsString());
+        assertEquals(1, rows(list).size());
+        assertEquals("南山支行", Mine.text(rows(list).get(0), R.id.tv_bank_name));
+
+        Mine.click(rows(list).get(0).findViewById(R.id.layout_bg));
+        assertTrue(list.isFinishing());
+        assertEquals(AppConfig.RequestCode_UpdataInfo, shadowOf(list).getResultCode());
+        Intent chosen = shadowOf(list).getResultIntent();
+        assertEquals("招商银行(**** **** **** 1234)", chosen.getStringExtra("BankName"));
+        assertEquals(second, chosen.getStringExtra("CardId"));
+    }
+
+    @Test
+    public void withdrawNeedsACardChosenFromTheListAndAnAmount() {
+        Mine.freshUser();
+        Balance_GetCashActivity cash = Mine.open(Balance_GetCashActivity.class,
+                Mine.intent(Balance_GetCashActivity.class).putExtra("Balance", "0.00"));
+        assertTrue(Mine.shows(cash, "请选择银行卡"));
+        Mine.type(cash, R.id.et_money, "5");
+        Mine.click(cash, R.id.btn_commit);
+        assertEquals("请选择银行卡", Mine.toast());
+
+        // the card list hands the chosen card back
+        String card = addCard("2", "6217000011112222", "西湖支行");
+        Mine.click(cash, R.id.linearLayout2);
+        Intent pick = shadowOf(cash).getNextStartedActivity();
+        BankListActivity list = Mine.open(BankListActivity.class, pick);
+        Mine.click(rows(list).get(0).findViewById(R.id.layout_bg));
+        assertEquals(card, shadowOf(list).getResultIntent().getStringExtra("CardId"));
+        shadowOf(cash).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(Mine.shows(cash, "中国建设银行(**** **** **** 2222)"));
+
+        Mine.type(cash, R.id.et_money, "");
+        Mine.click(cash, R.id.btn_commit);
+        assertEquals("请输入提现金额", Mine.toast());
+        assertFalse(cash.isFinishing());
+    }
+
+    @Test
+    public void aNewCardIsCheckedFieldByFieldBeforeSending() {
+        Mine.freshUser();
+        AddBankCardActivity add = Mine.open(AddBankCardActivity.class);
+        Mine.click(add, R.id.btn_commit);
+        assertEquals("银行名称不能为空", Mine.toast());
+        Mine.click(add, R.id.rl_bank_list);
+        RecyclerView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_bank);
+        Mine.click(banks.getChildAt(0));
+        int[] fields = {R.id.et_bank_number, R.id.et_account_branch, R.id.et_name};
+        String[] messages = {"银行卡号不能为空", "开户支行不能为空", "姓名不能为空"};
+        for (int i = 0; i < fields.length; i++) {
+            Mine.click(add, R.id.btn_commit);
+            assertEquals(messages[i], Mine.toast());
+            Mine.type(add, fields[i], "6222020200119999888");
+        }
+        assertTrue(cards().isEmpty());
+        assertFalse(add.isFinishing());
+    }
+}

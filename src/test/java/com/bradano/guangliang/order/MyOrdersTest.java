@@ -1,0 +1,117 @@
+package com.bradano.guangliang.order;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradano.common.adapter.ViewPagerAdapter;
+import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.order.MyOrderActivity;
+import com.bradano.guangliang.activity.order.OrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static com.bradano.ShopTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My orders (MyOrderActivity, its MyOrderFragment tabs and their order cards), opened as MineFragment opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest extends Shop {
+
+    static Activity myOrders(String tagPage) {
+        return open(MyOrderActivity.class, "TagPage", tagPage);
+    }
+
+    /** The card of this order on the shown tab, or null. */
+    static View card(Activity list, String orderId) {
+        String sn = list.getString(R.string.order_sn_) + orderOf(orderId).get("order_sn").getAsString();
+        ViewPager pager = (ViewPager) view(list, R.id.viewpager_order_list);
+        View page = ((ViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        for (View v : views(page, R.id.tv_order_sn)) {
+            if (sn.contentEquals(((TextView) v).getText())) {
+                while (!(v.getParent() instanceof RecyclerView)) {
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static TextView button(View card, int id) {
+        return (TextView) views(card, id).get(0);
+    }
+
+    static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void cancelsAnUnpaidOrder() {
+        String uid = logIn(newAccount());
+        addAddress(uid);
+        String orderId = order(uid, false);
+        int stock = store().stock("10");
+        Activity list = myOrders("1");
+        assertTrue(waitFor(() -> card(list, orderId) != null));
+        assertEquals("待付款", button(card(list, orderId), R.id.tv_orders_type).getText().toString());
+
+        button(card(list, orderId), R.id.btn_cancel).performClick();
+        confirmDialog();
+        assertTrue(waitFor(() -> "cancelled".equals(state(orderId))));
+        assertEquals(stock + 1, store().stock("10"));
+        // the tab reloads without it
+        assertTrue(waitFor(() -> card(list, orderId) == null));
+    }
+
+    @Test
+    public void confirmsReceiptOfAShippedOrder() {
+        String uid = logIn(SEED);
+        String orderId = order(uid, true);
+        assertTrue(store().shipOrder(orderId, "YT" + orderId));
+        int points = store().points(SEED);
+        Activity list = myOrders("3");
+        assertTrue(waitFor(() -> card(list, orderId) != null));
+        TextView confirm = button(card(list, orderId), R.id.btn_confirm);
+        assertEquals("确认收货", confirm.getText().toString());
+
+        confirm.performClick();
+        confirmDialog();
+        assertTrue(waitFor(() -> "received".equals(state(orderId))));
+        assertEquals("goods amount as points", points + 39, store().points(SEED));
+        assertTrue(waitFor(() -> card(list, orderId) == null));
+    }
+
+    @Test
+    public void deletesACancelledOrderFromItsDetail() {
+        String uid = logIn(newAccount());
+        addAddress(uid);
+        String orderId = order(uid, false);
+        api("user/cancelUserOrder", "user_id", uid, "order_id", orderId);
+        Activity list = myOrders("0");
+        assertTrue(waitFor(() -> card(list, orderId) != null));
+        TextView look = button(card(list, orderId), R.id.btn_confirm);
+        assertEquals("查看订单", look.getText().toString());
+
+        look.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertNotNull(next);
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        assertTrue(waitFor(() -> shows(detail, "已取消") && shows(detail, "删除订单")));
+        view(detail, R.id.commit2).performClick();
+        confirmDialog();
+        assertTrue(waitFor(() -> orderOf(orderId) == null));
+        assertTrue(waitFor(detail::isFinishing));
+    }
+}

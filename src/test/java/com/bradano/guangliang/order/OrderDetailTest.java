@@ -1,0 +1,98 @@
+package com.bradano.guangliang.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.order.OrderCommentActivity;
+import com.bradano.guangliang.activity.order.OrderDetailActivity;
+import com.bradano.guangliang.activity.order.ShippingStatusActivity;
+import com.bradano.guangliang.activity.pay.PaymentActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.bradano.ShopTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** One order's detail as its card opens it, its comment screen, and its shipping trace. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest extends Shop {
+
+    private static Activity detail(String orderId) {
+        Activity detail = open(OrderDetailActivity.class, "order_id", orderId);
+        String sn = orderOf(orderId).get("order_sn").getAsString();
+        assertTrue(waitFor(() -> shows(detail, sn)));
+        return detail;
+    }
+
+    @Test
+    public void showsAnUnpaidOrderAndLeadsToPayment() {
+        String uid = logIn(newAccount());
+        addAddress(uid);
+        String orderId = order(uid, false);
+        Activity detail = detail(orderId);
+        assertEquals("待付款", text(detail, R.id.order_status));
+        assertEquals("李四", text(detail, R.id.receive_name));
+        assertEquals("广东省广州市天河区天河路1号", text(detail, R.id.receive_address));
+        assertEquals("¥39.90", text(detail, R.id.tv_goods_money));
+        assertEquals("¥8.00", text(detail, R.id.tv_goods_shipping));
+        assertEquals("¥47.90", text(detail, R.id.tv_goods_paymoney));
+        assertEquals("微信支付", text(detail, R.id.tv_quans_choose));
+        assertTrue(shows(detail, "果园里 赣南脐橙 5斤装"));
+
+        assertEquals("立即付款", text(detail, R.id.commit2));
+        view(detail, R.id.commit2).performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(orderId, pay.getBundleExtra("data").getString("order_id"));
+        assertEquals("¥47.90", pay.getBundleExtra("data").getString("order_price"));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void commentsOnAReceivedOrder() {
+        String uid = logIn(SEED);
+        String orderId = order(uid, true);
+        store().shipOrder(orderId, "YT" + orderId);
+        api("user/arrivedUserOrder", "user_id", uid, "order_id", orderId);
+        Activity detail = detail(orderId);
+        assertEquals("去评价", text(detail, R.id.commit2));
+
+        view(detail, R.id.commit2).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        Activity comment = Robolectric.buildActivity(OrderCommentActivity.class, next).setup().get();
+        ((TextView) view(comment, R.id.et_comment)).setText("橙子很甜");
+        view(comment, R.id.btn_submit).performClick();
+        assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(comment.isFinishing());
+
+        JsonArray goods = orderOf(orderId).getAsJsonArray("goods");
+        assertEquals("1", goods.get(0).getAsJsonObject().get("comment_state").getAsString());
+        JsonObject shown = api("goods/getGoodsComment", "goods_id", "10");
+        assertTrue(shown.toString().contains("橙子很甜"));
+    }
+
+    @Test
+    public void tracesAShippedParcel() {
+        // a shipped order of the seed data, read only
+        JsonObject shipped = store().orders().stream().filter(o -> o.has("shipping_time")
+                && !o.get("shipping_time").getAsString().isEmpty()).findFirst().get();
+        String no = shipped.get("invoice_no").getAsString();
+        String company = shipped.get("shipping_name").getAsString();
+        Activity trace = open(ShippingStatusActivity.class, "typeNu", no, "typeCom", company);
+
+        assertTrue(waitFor(() -> shows(trace, "商家已发货，快件已由" + company + "揽收")));
+        assertEquals(no, text(trace, R.id.tv_shipping_sn));
+        assertEquals(company, text(trace, R.id.tv_shipping_company));
+        assertTrue(shows(trace, "快件已到达转运中心"));
+    }
+}
