@@ -42,9 +42,6 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         // Handling the launching intent here is what delivers the response to onResp when WeChat
         // opens this activity.
         wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
-        wxapi.handleIntent(getIntent(), this);
-        // This calls handleIntent a second time on the same intent, so onResp can run twice for
-        // one response.
         Log.i("response", " sacvsa" + wxapi.handleIntent(getIntent(), this));
     }
 

@@ -55,12 +55,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				if (wxResListener != null) wxResListener.onSuccess(resp);
 			}
 			// The toast text for -2 and -1 is tied to the code values, and both go to onFail.
-			if (resp.errCode == -2) {
+			if (resp.errCode == -1) {
 				Toast.makeText(this, "支付失败 Code:"+resp.errCode, Toast.LENGTH_SHORT).show();
 				if (wxResListener != null) wxResListener.onFail(resp);
 				finish();
 			}
-			if(resp.errCode == -1){
+			if(resp.errCode == -2){
 				Toast.makeText(this, "支付取消 Code:"+resp.errCode, Toast.LENGTH_SHORT).show();
 				if (wxResListener != null) wxResListener.onFail(resp);
 				finish();
