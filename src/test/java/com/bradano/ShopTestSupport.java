@@ -1,5 +1,6 @@
 package com.bradano;
 
+import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.stubserver.ShopServer;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -31,6 +32,23 @@ public final class ShopTestSupport {
             server.stop();
             server = null;
         }
+    }
+
+    /**
+     * Each test starts here: ButterKnife lets one click through per frame and re-enables clicks from
+     * a posted runnable, so a test that ends right after a click leaves clicks off for the next one;
+     * requests an earlier test left running keep their tags in HttpUtil.
+     */
+    public static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        HttpUtil.getInstance().getRequestTagsList().clear();
     }
 
     /** Idles the main looper until the condition holds; false after 15 s. */

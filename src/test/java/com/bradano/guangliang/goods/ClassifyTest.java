@@ -27,7 +27,7 @@ public class ClassifyTest {
 
     @Before
     public void setUp() {
-        GoodsKit.clicksOn();
+        ShopTestSupport.clicksOn();
     }
 
     @After

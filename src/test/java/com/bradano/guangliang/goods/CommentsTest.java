@@ -21,7 +21,7 @@ public class CommentsTest {
 
     @Before
     public void setUp() {
-        GoodsKit.clicksOn();
+        ShopTestSupport.clicksOn();
     }
 
     @Test

@@ -35,7 +35,7 @@ public class GoodsDetailTest {
 
     @Before
     public void setUp() {
-        GoodsKit.clicksOn();
+        ShopTestSupport.clicksOn();
     }
 
     @After
@@ -143,8 +143,8 @@ public class GoodsDetailTest {
         GoodsKit.find(pop, "黑色").performClick();
         assertTrue(GoodsKit.shows(pop, "库存120件"));
         pop.findViewById(R.id.commit).performClick();
-        assertTrue(ShopTestSupport.waitFor(() -> cartOf(user).size() == 1));
-        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShopTestSupport.waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, cartOf(user).size());
         assertEquals("2", cartOf(user).get(0).get("goods_id").getAsString());
 
         ShadowLooper.idleMainLooper();

@@ -33,7 +33,7 @@ public class GoodsErrorPathTest {
 
     @Before
     public void setUp() {
-        GoodsKit.clicksOn();
+        ShopTestSupport.clicksOn();
     }
 
     @After

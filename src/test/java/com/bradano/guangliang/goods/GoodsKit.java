@@ -32,21 +32,6 @@ final class GoodsKit {
     private GoodsKit() {
     }
 
-    /**
-     * ButterKnife lets one click through per frame and re-enables clicks from a posted runnable; a
-     * test that ends right after a click leaves clicks off for the next one, so each test starts here.
-     */
-    static void clicksOn() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The state the app's login leaves: BaseApplication.user_id and the stored "userid". */
     static void logIn(String userId) {
         BaseApplication.user_id = userId;

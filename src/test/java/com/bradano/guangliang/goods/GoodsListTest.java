@@ -34,7 +34,7 @@ public class GoodsListTest {
 
     @Before
     public void setUp() {
-        GoodsKit.clicksOn();
+        ShopTestSupport.clicksOn();
     }
 
     /** Opened as the home's category entries open it: the category id in the extras. */

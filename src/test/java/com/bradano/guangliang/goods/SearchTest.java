@@ -29,7 +29,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        GoodsKit.clicksOn();
+        ShopTestSupport.clicksOn();
     }
 
     @Test

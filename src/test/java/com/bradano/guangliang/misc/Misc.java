@@ -35,17 +35,9 @@ final class Misc {
     private Misc() {
     }
 
-    /** Clicks back on (an earlier test may end right after a ButterKnife click), no requests left over. */
+    /** Clicks back on and no requests left over (ShopTestSupport.clicksOn), with the stand-in up. */
     static void clicksOn() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        HttpUtil.getInstance().getRequestTagsList().clear();
+        ShopTestSupport.clicksOn();
         ShopTestSupport.server();
     }
 
