@@ -3,6 +3,8 @@ package com.bradano;
 import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.stubserver.ShopServer;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -49,6 +51,31 @@ public final class ShopTestSupport {
             throw new AssertionError(e);
         }
         HttpUtil.getInstance().getRequestTagsList().clear();
+    }
+
+    /**
+     * Every test class holds this rule: its test starts as clicksOn() leaves it, and ends when the
+     * requests it started are answered, so that no answer lands in the next test's set-up.
+     */
+    public static TestRule settled() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                clicksOn();
+            }
+
+            @Override
+            protected void after() {
+                quiet();
+            }
+        };
+    }
+
+    /** Waits until no request of the app is in flight and its answers are handled. */
+    public static boolean quiet() {
+        boolean done = waitFor(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());
+        ShadowLooper.idleMainLooper();
+        return done;
     }
 
     /** Idles the main looper until the condition holds; false after 15 s. */

@@ -9,7 +9,9 @@ import com.bradano.httpapi.http.HttpUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,9 @@ import static org.junit.Assert.assertTrue;
 /** A request whose server cannot be reached takes HttpUtil's Error path, on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpErrorPathTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private Application app;
 
     @Before

@@ -10,7 +10,9 @@ import com.bradano.httpapi.http.RequestBean;
 import com.bradano.stubserver.ShopServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,9 @@ import static org.junit.Assert.assertTrue;
 /** The login layer as the splash, register, login and SMS-login screens call it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActionImplTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private static final String TAG = "LoginActionImplTest";
     private ShopServer server;
     private Application app;

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.bradano.ShopTestSupport;
-import com.bradano.httpapi.http.HttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class RunApp {
     @Test
     public void run() throws IOException {
         AppStart start = new AppStart().splash().logIn();
-        ShopTestSupport.waitFor(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());
+        ShopTestSupport.quiet();
         View decor = start.main.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         AppStart.texts(decor, texts);

@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.activity.login.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -18,6 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start as a user meets it, then each tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @Test
     public void splashLeadsThroughLoginToTheMainScreenAndItsTabs() {

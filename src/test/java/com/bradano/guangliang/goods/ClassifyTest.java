@@ -9,8 +9,9 @@ import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.goods.GoodsListActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Browsing the categories on the main screen's classify page. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyTest {
-
-    @Before
-    public void setUp() {
-        ShopTestSupport.clicksOn();
-    }
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @After
     public void tearDown() {

@@ -6,8 +6,9 @@ import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -18,11 +19,8 @@ import static org.junit.Assert.assertTrue;
 /** The comments page of the goods detail, with its rank tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
-
-    @Before
-    public void setUp() {
-        ShopTestSupport.clicksOn();
-    }
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @Test
     public void commentsPageCountsEachRankAndItsTabsFilterTheList() {

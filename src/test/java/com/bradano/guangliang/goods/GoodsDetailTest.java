@@ -13,13 +13,13 @@ import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,11 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The goods detail as the lists open it: what it shows, adding to the cart, collecting. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
-
-    @Before
-    public void setUp() {
-        ShopTestSupport.clicksOn();
-    }
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @After
     public void tearDown() {
@@ -47,7 +44,10 @@ public class GoodsDetailTest {
         ShopTestSupport.server();
         Bundle extras = new Bundle();
         extras.putString("goods_id", goodsId);
-        return Robolectric.buildActivity(Mall_GoodsDetailActivity.class, new Intent().putExtras(extras)).setup().get();
+        Mall_GoodsDetailActivity detail = Robolectric.buildActivity(Mall_GoodsDetailActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        assertTrue("its taps wait for its requests", ShopTestSupport.quiet());
+        return detail;
     }
 
     static List<JsonObject> cartOf(String userId) {
@@ -100,7 +100,7 @@ public class GoodsDetailTest {
         detail.findViewById(R.id.layout_collect).performClick();
         assertTrue(ShopTestSupport.waitFor(() -> collects(user, "3") == 1));
         assertEquals(R.mipmap.goods_collect_icon2, icon(detail));
-        ShadowLooper.idleMainLooper();
+        assertTrue(ShopTestSupport.quiet());
         detail.findViewById(R.id.layout_collect).performClick();
         assertTrue(ShopTestSupport.waitFor(() -> collects(user, "3") == 0));
         assertEquals(R.mipmap.goods_collect_icon, icon(detail));
@@ -134,6 +134,7 @@ public class GoodsDetailTest {
         extras.putString("goods_id", "2");
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtras(extras)).setup().get();
+        assertTrue(ShopTestSupport.quiet());
         assertTrue(GoodsKit.shows(detail, "声海 降噪蓝牙耳机 H2"));
         assertTrue(GoodsKit.shows(detail, "￥299.00"));
         assertTrue(GoodsKit.shows(detail, "商品评论（2）"));
@@ -147,7 +148,7 @@ public class GoodsDetailTest {
         assertEquals(1, cartOf(user).size());
         assertEquals("2", cartOf(user).get(0).get("goods_id").getAsString());
 
-        ShadowLooper.idleMainLooper();
+        assertTrue(ShopTestSupport.quiet());
         detail.findViewById(R.id.tv_collect).performClick();
         assertTrue(ShopTestSupport.waitFor(() -> collects(user, "2") == 1));
     }

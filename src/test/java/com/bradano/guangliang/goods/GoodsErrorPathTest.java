@@ -13,8 +13,9 @@ import com.bradano.guangliang.activity.login.LoginActivity;
 import com.bradano.guangliang.activity.shop.ShopPageActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the catalogue jobs refuse: an unchosen spec, goods out of stock, an empty search, a user not logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsErrorPathTest {
-
-    @Before
-    public void setUp() {
-        ShopTestSupport.clicksOn();
-    }
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @After
     public void tearDown() {

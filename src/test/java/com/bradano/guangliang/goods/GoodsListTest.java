@@ -13,8 +13,9 @@ import com.bradano.guangliang.activity.goods.GoodsListActivity;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.guangliang.activity.goods.ThridGoodsListActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The goods list: sorting, the new-goods filter, paging, and opening a goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
-
-    @Before
-    public void setUp() {
-        ShopTestSupport.clicksOn();
-    }
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     /** Opened as the home's category entries open it: the category id in the extras. */
     private static GoodsListActivity open(String catId) {

@@ -9,8 +9,9 @@ import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.goods.GoodsListActivity;
 import com.bradano.guangliang.activity.goods.SearchProductActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Searching: the hot words, the history rows, and a keyword that opens the goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-
-    @Before
-    public void setUp() {
-        ShopTestSupport.clicksOn();
-    }
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @Test
     public void hotWordOrTypedKeywordOpensTheListOfMatchingGoodsAndHistoryRowsCanBeDeleted() {

@@ -10,8 +10,9 @@ import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.guangliang.activity.shop.ShopPageActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** A shop's page as the goods detail opens it: its info, its goods, following it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPageTest {
-
-    @Before
-    public void setUp() {
-        ShopTestSupport.clicksOn();
-    }
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @After
     public void tearDown() {

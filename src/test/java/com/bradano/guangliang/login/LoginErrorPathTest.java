@@ -15,7 +15,9 @@ import com.bradano.guangliang.activity.login.RetrievePasswordActivity;
 import com.bradano.stubserver.ShopServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the login screens refuse, and the server's refusals they show. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginErrorPathTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private Application app;
     private ShopServer server;
     private String mobile;

@@ -19,7 +19,9 @@ import com.bradano.guangliang.activity.login.RetrievePasswordActivity;
 import com.bradano.guangliang.activity.setting.SettingActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs on the login screens: register, log in by password or SMS code, reset the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private Application app;
 
     @Before

@@ -11,7 +11,9 @@ import com.bradano.guangliang.activity.userinfo.EditInfoActivity;
 import com.bradano.stubserver.ShopServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the profile screens refuse: bad passwords, wrong codes, an empty nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileErrorPathTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private ShopServer server;
     private String mobile;
 

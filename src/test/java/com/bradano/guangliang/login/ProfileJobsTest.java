@@ -16,7 +16,9 @@ import com.bradano.stubserver.Store;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs on the profile screens: change password, change mobile, nickname and sex. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private Store store;
     private String mobile;
     private String userId;

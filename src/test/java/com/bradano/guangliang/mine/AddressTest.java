@@ -5,13 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.userinfo.EditReceiveAddressActivity;
 import com.bradano.guangliang.activity.userinfo.ReceiveAddressActivity;
 import com.bradano.guangliang.uitls.AppConfig;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Receive addresses: the list with default and delete, the editor adding (region picker) and editing. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private static final String[] KEYS = {"province", "city", "district", "address", "consignee"};
 
     static List<JsonObject> addresses() {

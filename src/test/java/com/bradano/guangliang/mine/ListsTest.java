@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.MainActivity;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
@@ -21,7 +22,9 @@ import com.bradano.guangliang.activity.setting.HelpCenterActivity;
 import com.bradano.guangliang.activity.setting.SettingActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,6 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Favourites, messages, articles and help, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private static List<String> collected() {
         List<String> out = new ArrayList<>();
         for (JsonObject c : Mine.own(Mine.store().collects())) {

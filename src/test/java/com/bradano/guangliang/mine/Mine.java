@@ -11,7 +11,6 @@ import com.bradano.common.base.BaseApplication;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.common.utils.ShareUtil;
 import com.bradano.guangliang.AppStart;
-import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.stubserver.Store;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -121,8 +120,7 @@ final class Mine {
 
     /** Idles the main looper until every request the app sent has been answered. */
     static void settle() {
-        assertTrue("requests answered", ShopTestSupport.waitFor(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty()));
-        ShadowLooper.idleMainLooper();
+        assertTrue("requests answered", ShopTestSupport.quiet());
     }
 
     /** A click, the requests it sends, then past ButterKnife's double-click guard. */

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.AppStart;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.balance.Balance_GetCashActivity;
@@ -15,7 +16,9 @@ import com.bradano.guangliang.activity.mine.BankListActivity;
 import com.bradano.guangliang.uitls.AppConfig;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Balance (seed account) and bank cards (fresh accounts): recharge stays unpaid, withdrawal, adding and managing cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private static String balance() {
         return String.format(Locale.US, "%.2f", Mine.store().balance(AppStart.MOBILE));
     }

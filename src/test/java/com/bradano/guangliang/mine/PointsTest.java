@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.OrderConfirmShopActivity;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
@@ -15,7 +16,9 @@ import com.bradano.guangliang.activity.points.PointsGoodsListActivity;
 import com.bradano.guangliang.activity.userinfo.ReceiveAddressActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Points (the seed account, 2000 to start): the total and its log, and exchanging 101 (800) by both ways the app offers. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     static int points() {
         return Mine.own(Mine.store().accounts()).get(0).get("pay_points").getAsInt();

@@ -12,7 +12,9 @@ import com.bradano.guangliang.activity.goods.ImageBrowserAcitvity;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The goods detail's share popup and its picture browser. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShareTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @Before
     public void setUp() {

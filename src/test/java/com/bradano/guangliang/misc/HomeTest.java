@@ -32,7 +32,9 @@ import com.bradano.guangliang.fragment.HomeFragment;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home page's own navigation: banner and ads, type icons, floors, search, refresh, the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @Before
     public void setUp() {

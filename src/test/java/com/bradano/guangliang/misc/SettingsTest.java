@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.guangliang.AppStart;
 import com.bradano.guangliang.R;
@@ -12,7 +13,9 @@ import com.bradano.guangliang.activity.setting.AboutUsActivity;
 import com.bradano.guangliang.activity.setting.SettingActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings: checking for an update, and the about page with the installed version. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private SettingActivity settings;
 
     @Before

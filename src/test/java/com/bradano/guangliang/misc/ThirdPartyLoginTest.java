@@ -13,7 +13,9 @@ import com.bradano.guangliang.activity.userinfo.ChangePwdTestMobileActivity;
 import com.bradano.httpapi.http.HttpUtil;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** WeChat sign-in through the umeng stand-in account: binding a phone the first time, then straight in. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     @Before
     public void setUp() {

@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.wxapi.WXEntryActivity;
 import com.bradano.guangliang.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -17,7 +18,9 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The screens WeChat starts with its answer: the pay result and the sign-in result. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatCallbackTest {
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
+
     private final List<String> heard = new ArrayList<>();
     private final WXEntryActivity.WxOnResponseListener listener = new WXEntryActivity.WxOnResponseListener() {
         @Override

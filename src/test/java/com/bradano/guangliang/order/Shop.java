@@ -14,14 +14,13 @@ import com.bradano.common.utils.LoginUtil;
 import com.bradano.common.utils.MyUtil;
 import com.bradano.common.utils.ShareUtil;
 import com.bradano.guangliang.AppStart;
-import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.stubserver.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,17 +47,8 @@ abstract class Shop {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Random RANDOM = new Random();
 
-    /** Forgets requests of earlier tests whose answers went with their main looper. */
-    @Before
-    public void forgetEarlierRequests() {
-        HttpUtil.getInstance().getRequestTagsList().clear();
-    }
-
-    /** Lets the test's requests answer, and runs what it left queued (ButterKnife's re-enabling of clicks). */
-    @After
-    public void idle() {
-        quiet();
-    }
+    @Rule
+    public final TestRule settled = ShopTestSupport.settled();
 
     static Store store() {
         return ShopTestSupport.server().store();
@@ -186,11 +176,8 @@ abstract class Shop {
         return AppStart.shows(activity, text);
     }
 
-    /** Waits until no request of the app is in flight and its answers are handled. */
     static boolean quiet() {
-        boolean done = ShopTestSupport.waitFor(() -> HttpUtil.getInstance().getRequestTagsList().isEmpty());
-        ShadowLooper.idleMainLooper();
-        return done;
+        return ShopTestSupport.quiet();
     }
 
     /** Lets MyUtil.isFastClick pass the next click. */
