@@ -557,7 +557,7 @@ class OrderActs {
     }
 
     private JsonObject orderItem(JsonObject o) {
-        String handle = new String[]{"0", "0", "1", "2", "4", toComment(o) ? "7" : "0"}[status(o)];
+        String handle = new String[]{"0", "0", "1", "2", "3", toComment(o) ? "7" : "0"}[status(o)];
         int count = 0;
         for (JsonElement e : o.getAsJsonArray("goods")) {
             count += i(e.getAsJsonObject(), "goods_number");
@@ -659,12 +659,13 @@ class OrderActs {
         return ok(null, "已确认收货");
     }
 
-    /** 上传的图片（App 传来的是本地路径）记成服务器上的一个路径。 */
+    /** 随请求上传的图片在服务器上的路径（不是上传文件的值不算）。 */
     private JsonArray uploads(Req q, String name) {
         JsonArray out = new JsonArray();
         for (int k = 0; k < 9; k++) {
-            if (q.str(name + "[" + k + "]") != null) {
-                out.add("data/upload/" + st.newId() + ".jpg");
+            String path = q.str(name + "[" + k + "]");
+            if (path != null && st.files.containsKey(path)) {
+                out.add(path);
             }
         }
         return out;

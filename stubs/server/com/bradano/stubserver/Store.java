@@ -40,6 +40,8 @@ public class Store {
     final List<JsonObject> cards = new ArrayList<>();
     final List<JsonObject> bonuses = new ArrayList<>();
     final List<JsonObject> recharges = new ArrayList<>();
+    /** 上传收到的文件：服务器上的路径 → 字节 */
+    final Map<String, byte[]> files = new HashMap<>();
     final Random random = new Random();
     private int nextId = 1000;
 
@@ -464,6 +466,11 @@ public class Store {
 
     public synchronized List<JsonObject> recharges() {
         return copy(recharges);
+    }
+
+    /** 上传到 path 的文件的字节，没有则 null。 */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     public synchronized int stock(String goodsId) {

@@ -251,9 +251,8 @@ class UserActs {
             n[0] += "unpaid".equals(state) ? 1 : 0;
             n[1] += "paid".equals(state) ? 1 : 0;
             n[2] += "shipped".equals(state) ? 1 : 0;
-            n[3] += "received".equals(state) && OrderActs.toComment(o) ? 1 : 0;
         }
-        String[] keys = {"pay_count", "ship_count", "shipping_count", "shipped_count"};
+        String[] keys = {"pay_count", "ship_count", "shipped_count"};
         for (int k = 0; k < keys.length; k++) {
             data.addProperty(keys[k], String.valueOf(n[k]));
         }
@@ -264,8 +263,10 @@ class UserActs {
 
     private JsonObject updateHeadimg(Req q) {
         JsonObject u = st.login(q);
-        q.need("headimg");
-        String path = "data/headimg/" + s(u, "user_id") + "_" + st.newId() + ".jpg";
+        String path = q.need("headimg");
+        if (!st.files.containsKey(path)) {
+            throw Req.error(400, "请上传头像图片");
+        }
         u.addProperty("headimg", path);
         return ok(obj("headimg", path), "头像修改成功");
     }

@@ -40,6 +40,8 @@ import com.bradano.guangliang.fragment.HomeFragment;
 import com.bradano.guangliang.fragment.MineFragment;
 import com.bradano.guangliang.fragment.ShopCartFragment;
 import com.bradano.guangliang.myinterface.ICutoverPage;
+import com.bradano.guangliang.service.MyPushManager;
+import com.bradano.guangliang.service.PushMsgBean;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -122,6 +124,13 @@ public class MainActivity extends AppCompatActivity  implements ICutoverPage{
         // Registered last, so an event on the main thread cannot reach onEventReceived before
         // mFragments exists.
         EventBusUtil.register(this);
+
+        // 通知冷启动时 WelcomeAct 转来的推送：打开它的页面
+        Bundle push = getIntent().getBundleExtra("data");
+        if (push != null && "Jpush".equals(push.getString("type"))) {
+            MyPushManager.starPushMsgActivity(this, new PushMsgBean(push.getString("pushType"),
+                    push.getString("value"), push.getString("info")));
+        }
     }
 
     @Override

@@ -1,23 +1,40 @@
 package com.bradano.guangliang;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.bradano.ShopTestSupport;
+import com.bradano.common.base.ActivityManager;
+import com.bradano.common.base.BaseApplication;
+import com.bradano.common.utils.LoginUtil;
+import com.bradano.common.utils.ShareUtil;
+import com.bradano.guangliang.activity.WelcomeAct;
 import com.bradano.guangliang.activity.login.LoginActivity;
+import com.bradano.guangliang.activity.mine.MyMessageDetailActivity;
+import com.bradano.guangliang.service.PushReceiver;
+import com.google.gson.JsonObject;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start as a user meets it, then each tab of the main screen. */
+/** The start as a user meets it, then each tab of the main screen; a cold start from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
@@ -48,5 +65,37 @@ public class StartTest {
 
         main.findViewById(R.id.layout_main_1).performClick();
         assertTrue(ShopTestSupport.waitFor(() -> AppStart.shows(main, "精品推荐")));
+    }
+
+    @Test
+    public void aPushOpenedWhileTheAppIsNotRunningShowsItsMessageOverTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        String uid = ShopTestSupport.server().store().account(AppStart.MOBILE).get("user_id").getAsString();
+        BaseApplication.user_id = uid;
+        new ShareUtil(app).SetContent("userid", uid);
+        LoginUtil.LoginOK(app, uid);
+        JsonObject message = ShopTestSupport.server().store().messages().stream()
+                .filter(m -> uid.equals(m.get("user_id").getAsString())).findFirst().get();
+        // a returning user: agreed and granted before; no screen of the app is open
+        app.getSharedPreferences("Sysini", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityManager.getInstance().getActivitys().clear();
+        while (ActivityManager.getInstance().appInForeground()) {
+            ActivityManager.getInstance().onActivityPaused(null);
+        }
+
+        new PushReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA,
+                "{\"type\":\"Message\",\"value\":\"" + message.get("l_id").getAsString() + "\",\"info\":\"\"}"));
+        WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return (next[0] = shadowOf(welcome).getNextStartedActivity()) != null && next[0].getComponent() != null;
+        }));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyMessageDetailActivity.class.getName(), shown.getComponent().getClassName());
+        MyMessageDetailActivity detail = Robolectric.buildActivity(MyMessageDetailActivity.class, shown).setup().get();
+        assertTrue(ShopTestSupport.waitFor(() -> AppStart.shows(detail, message.get("content").getAsString())));
     }
 }

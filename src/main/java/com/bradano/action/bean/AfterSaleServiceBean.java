@@ -17,6 +17,7 @@ public class AfterSaleServiceBean {
     /** 一条售后单 */
     public static class DataBean {
         private String refund_id;
+        private String back_sn;//售后单号
         private String refund_time;
         private String status_back;//售后类型
         private String refund_status;//处理状态
@@ -24,6 +25,10 @@ public class AfterSaleServiceBean {
 
         public String getRefund_id() {
             return refund_id;
+        }
+
+        public String getBack_sn() {
+            return back_sn;
         }
 
         public String getRefund_time() {

@@ -25,7 +25,7 @@ public class MineCenterBean {
         private String integral;//积分
         private String pay_count;//待付款
         private String ship_count;//待发货
-        private String shipped_count;//待评价
+        private String shipped_count;//待收货
         private String cart_count;//购物车数量
 
         public String getUser_name() {

@@ -27,11 +27,11 @@ public class ShopApiAction extends ShopApiImpl {
 
 	// 商家详情
 	@Override
-	public RequestBean getSupplierDetails(String supplier_id) {
+	public RequestBean getSupplierDetails(String supplier_id, String user_id) {
 		// The bean is returned right away, while the response arrives later through
 		// getiRequestListener(). That listener must be set on the returned bean before the reply
 		// comes in, or the callbacks will hit a null.
-		final RequestBean requestBean = super.getSupplierDetails(supplier_id);
+		final RequestBean requestBean = super.getSupplierDetails(supplier_id, user_id);
 		httpRequestGet(requestBean,new HttpUtil.GetResultListener() {
 			
 			@Override

@@ -262,7 +262,8 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
             MyUtil.OpenActivityWithAnim(this, intent);
             finish();
         } else {
-            MyUtil.OpenActivityWithAnim(this, new Intent(this, MainActivity.class));
+            // A push opened on a cold start rides along in "data"; MainActivity hands it on.
+            MyUtil.OpenActivityWithAnim(this, new Intent(this, MainActivity.class).putExtras(getIntent()));
             finish();
         }
     }

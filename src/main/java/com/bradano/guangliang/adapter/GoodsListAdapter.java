@@ -168,9 +168,6 @@ public class GoodsListAdapter extends BaseAppAdapter<GoodsBean> {
         //设置图片
         ImageUtil.getInstance().loadListImage("http://www.store.example/" + item
                 .getGoods_thumb(), (ImageView) helper.getView(R.id.img_good_pic), false);
-        // This runs after the isBackOrder branch and always hides the button, so the after-sale
-        // button set up above is never shown.
-        submit.setVisibility(View.GONE);
 
     }
 }

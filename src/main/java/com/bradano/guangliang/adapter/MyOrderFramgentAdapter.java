@@ -83,9 +83,6 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
         holder.setText(R.id.tv_order_time, "下单时间：" + ordersBean.getOrder_time());
         holder.setText(R.id.tv_pay_money, ordersBean.getFormat_total_fee());
         holder.setText(R.id.tv_goods_nummber, "共" + ordersBean.getGoods_count() + "件商品");
-        // This runs after OrderHandle, so the after-sale button always ends up hidden whatever
-        // status, handle or back_can decided.
-        btn_applyback.setVisibility(View.GONE);
     }
     /**
      * 根据订单状态和可操作状态设置按钮
@@ -256,7 +253,6 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
                     }
                 });
                 //查看物流
-                btn_kuaidi.setVisibility(View.GONE);
                 btn_kuaidi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -44,7 +44,7 @@ public class ShowAfterSaleRVAdapter extends PullRecylerBaseAdapter<AfterSaleServ
         RecyclerView rv_product = (RecyclerView) viewHolder.getView(R.id.rv_product);
 
         //订单条目
-        viewHolder.setText(R.id.tv_order_sn, context.getString(R.string.back_order_sn_) + bean.getStatus_back());
+        viewHolder.setText(R.id.tv_order_sn, context.getString(R.string.back_order_sn_) + bean.getBack_sn());
         viewHolder.setText(R.id.tv_order_date, bean.getRefund_time());
         viewHolder.setText(R.id.tv_after_sale_type, bean.getStatus_back());
         viewHolder.setText(R.id.tv_order_status, bean.getRefund_status());

@@ -8,6 +8,15 @@ public class PushMsgBean {
     private String value;
     private String info;
 
+    private PushMsgBean() {
+    }
+
+    public PushMsgBean(String type, String value, String info) {
+        this.type = type;
+        this.value = value;
+        this.info = info;
+    }
+
     public String getType() {
         return type;
     }

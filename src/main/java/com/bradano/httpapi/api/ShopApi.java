@@ -6,7 +6,7 @@ import com.bradano.httpapi.http.RequestBean;
  * 请求的构造（ShopApiImpl 实现）
  */
 public interface ShopApi {
-    RequestBean getSupplierDetails(String supplier_id);
+    RequestBean getSupplierDetails(String supplier_id, String userid);
 
     RequestBean getSupplierGoods(String supplier_id, String page_size, String page);
 

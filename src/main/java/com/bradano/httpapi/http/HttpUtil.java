@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.bradano.action.R;
 
+import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -20,9 +21,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -134,10 +137,15 @@ public class HttpUtil {
         });
     }
 
-    /** 以 multipart 表单上传（图片等参数为文本），回调在 OkHttp 的线程 */
+    /** 以 multipart 表单上传（值为已有文件的路径时以文件段上传该文件，其余为文本），回调在 OkHttp 的线程 */
     public static void UpLoadPhoto(String url, Map<String, String> params, Callback callback) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> e : params.entrySet()) {
+            File file = e.getValue() == null ? null : new File(e.getValue());
+            if (file != null && file.isFile()) {
+                body.addFormDataPart(e.getKey(), file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+                continue;
+            }
             body.addFormDataPart(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
         client.newCall(new Request.Builder().url(url).post(body.build()).build()).enqueue(callback);

@@ -16,10 +16,13 @@ public class ShopApiImpl implements ShopApi {
     private RequestBean requestBean;
 
     @Override
-    public RequestBean getSupplierDetails(String supplier_id) {
+    public RequestBean getSupplierDetails(String supplier_id, String userid) {
         Map<String, String> params = new TreeMap<>();
         if (!TextUtils.isEmpty(supplier_id)) {
             params.put("supplier_id",supplier_id);
+        }
+        if(!TextUtils.isEmpty(userid)){
+            params.put("user_id",userid);
         }
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=supplier/getSupplierDetails", params);

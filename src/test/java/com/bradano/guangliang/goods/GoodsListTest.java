@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bradano.ShopTestSupport;
+import com.bradano.action.bean.GoodsBean;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.goods.GoodsListActivity;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
@@ -77,7 +78,7 @@ public class GoodsListTest {
     }
 
     @Test
-    public void pullingUpAtTheEndAppendsTheNextPageUntilThereIsNoMore() {
+    public void pullingUpAtTheEndAppendsTheNextPageUntilThereIsNoMoreAndASortStartsAgain() {
         GoodsListActivity list = open("0"); // every category: twelve goods, pages of ten
         GridView grid = list.findViewById(R.id.goods_GridView);
         assertTrue(ShopTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10));
@@ -99,6 +100,11 @@ public class GoodsListTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(Mall_GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("12", detail.getStringExtra("goods_id"));
+
+        // a sort tab after paging starts again from the first page
+        list.findViewById(R.id.layout_type_4).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> grid.getAdapter().getCount() == 10
+                && "山野 每日坚果 30包".equals(((GoodsBean) grid.getAdapter().getItem(0)).getGoods_name())));
     }
 
     @Test

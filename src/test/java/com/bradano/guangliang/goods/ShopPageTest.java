@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A shop's page as the goods detail opens it: its info, its goods, following it. */
+/** A shop's page as the goods detail opens it: its info, its goods, following it there or from the goods page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPageTest {
     @Rule
@@ -70,5 +70,15 @@ public class ShopPageTest {
         assertTrue(GoodsKit.shows(shop, "已关注"));
         ShopPageActivity again = openFromGoods("1", "光粒自营旗舰店");
         assertEquals(fans + 1, fans(again));
+    }
+
+    @Test
+    public void followingFromTheGoodsPageOpensTheShopAsFollowed() {
+        GoodsKit.logIn(GoodsKit.newAccount()[1]);
+        Mall_GoodsDetailActivity detail = GoodsDetailTest.open("1");
+        detail.findViewById(R.id.ll_like_shop).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
+        ShopPageActivity shop = openFromGoods("1", "光粒自营旗舰店");
+        assertTrue(ShopTestSupport.waitFor(() -> GoodsKit.shows(shop, "已关注")));
     }
 }

@@ -1,6 +1,10 @@
 package com.bradano.guangliang.login;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +19,11 @@ import com.bradano.guangliang.activity.userinfo.EditInfoActivity;
 import com.bradano.stubserver.Store;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +40,9 @@ import static com.bradano.guangliang.login.AccountSupport.click;
 import static com.bradano.guangliang.login.AccountSupport.next;
 import static com.bradano.guangliang.login.AccountSupport.toastShows;
 import static com.bradano.guangliang.login.AccountSupport.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +138,33 @@ public class ProfileJobsTest {
         popup.getContentView().findViewById(R.id.tv_sex_female).performClick();
         assertTrue(ShopTestSupport.waitFor(() -> "女".equals(text(info, R.id.tv_sex))));
         assertEquals("2", store.account(mobile).get("sex").getAsString());
+    }
+
+    /** Native graphics, as on a device: the preview is decoded from the cropped file. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarPickedFromTheAlbumIsUploadedWithItsBytes() throws Exception {
+        MyInfoActivity info = myInfo(store.account(mobile));
+        click(info, R.id.cl_avatar);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.common_btn_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(info.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        toastShows("修改成功");
+        String headimg = store.account(mobile).get("headimg").getAsString();
+        assertNotEquals("images/avatar/default.png", headimg);
+        File saved = null;
+        for (File f : info.getCacheDir().listFiles()) {
+            if (f.getName().startsWith("photo_")) saved = f;
+        }
+        assertArrayEquals(Files.readAllBytes(saved.toPath()), store.file(headimg));
     }
 
     @Test

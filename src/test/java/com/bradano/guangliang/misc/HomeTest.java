@@ -40,8 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +165,12 @@ public class HomeTest {
         Intent goods = Misc.next(main);
         assertEquals(Mall_GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("3", goods.getStringExtra("goods_id"));
+
+        // a code of another site is named as such
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "http://other.example/a"));
+        List<String> shown = new ArrayList<>();
+        AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.contains("此域名不属于本平台\nhttp://other.example/a"));
     }
 
     @Test

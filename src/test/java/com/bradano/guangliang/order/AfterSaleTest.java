@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bradano.action.bean.OrderListBean;
 import com.bradano.action.bean.OrdersBean;
 import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.order.OrderDetailActivity;
 import com.bradano.guangliang.activity.order.aftersale.AfterSaleActivity;
 import com.bradano.guangliang.activity.order.aftersale.AfterSaleDetailActivity;
 import com.bradano.guangliang.activity.order.aftersale.ApplyAfterSaleActivity;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** After-sale: the application as the order card opens it, the after-sale list and one record's detail. */
+/** After-sale: the application as the order card and the detail's goods row open it, the after-sale list and one record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest extends Shop {
 
@@ -43,6 +44,15 @@ public class AfterSaleTest extends Shop {
         return Robolectric.buildActivity(ApplyAfterSaleActivity.class, intent).setup().get();
     }
 
+    /** ApplyAfterSaleActivity as the order card's 申请售后 opens it. */
+    private static Activity fromCard(String orderId) {
+        Activity list = MyOrdersTest.myOrders("0");
+        assertTrue(waitFor(() -> MyOrdersTest.card(list, orderId) != null));
+        settle();
+        MyOrdersTest.button(MyOrdersTest.card(list, orderId), R.id.btn_applyback).performClick();
+        return Robolectric.buildActivity(ApplyAfterSaleActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
     private static RadioGroup reasons(Activity apply) {
         return (RadioGroup) view(apply, R.id.rg_reason);
     }
@@ -52,7 +62,7 @@ public class AfterSaleTest extends Shop {
         String uid = logIn(SEED);
         String orderId = order(uid, true);
         String sn = orderOf(orderId).get("order_sn").getAsString();
-        Activity apply = apply(uid, orderId);
+        Activity apply = fromCard(orderId);
         assertTrue(waitFor(() -> reasons(apply).getChildCount() == 4));
         assertTrue(shows(apply, "果园里 赣南脐橙 5斤装"));
         reasons(apply).getChildAt(0).performClick();
@@ -68,6 +78,7 @@ public class AfterSaleTest extends Shop {
 
         Activity list = Robolectric.buildActivity(AfterSaleActivity.class).setup().get();
         assertTrue(waitFor(() -> view(list, R.id.btn_check_detail) != null));
+        assertEquals("售后单号：T" + sn, text(list, R.id.tv_order_sn));
         assertEquals("仅退款", text(list, R.id.tv_after_sale_type));
         assertEquals("审核中", text(list, R.id.tv_order_status));
         view(list, R.id.btn_check_detail).performClick();
@@ -77,6 +88,22 @@ public class AfterSaleTest extends Shop {
         assertEquals("商品质量问题", text(detail, R.id.tv_after_sale_reason));
         assertEquals("¥39.90", text(detail, R.id.tv_return_amount));
         assertEquals("¥47.90", text(detail, R.id.tv_order_amount));
+    }
+
+    @Test
+    public void appliesForOneGoodsFromTheOrderDetailsGoodsRow() {
+        String uid = logIn(SEED);
+        String orderId = order(uid, true);
+        Activity detail = open(OrderDetailActivity.class, "order_id", orderId);
+        assertTrue(waitFor(() -> view(detail, R.id.btn_confirm) != null));
+        assertEquals("申请售后", text(detail, R.id.btn_confirm));
+        settle();
+        view(detail, R.id.btn_confirm).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null));
+        Activity apply = Robolectric.buildActivity(ApplyAfterSaleActivity.class, next[0]).setup().get();
+        assertTrue(waitFor(() -> reasons(apply).getChildCount() == 4));
+        assertTrue(shows(apply, "果园里 赣南脐橙 5斤装"));
     }
 
     @Test

@@ -12,12 +12,15 @@ import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.MyOrderActivity;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
+import com.bradano.guangliang.activity.order.ShippingStatusActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import static com.bradano.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -49,8 +52,10 @@ public class MyOrdersTest extends Shop {
         return null;
     }
 
+    /** The card's own button, below its goods rows (a row's 申请售后 is a btn_confirm too). */
     static TextView button(View card, int id) {
-        return (TextView) views(card, id).get(0);
+        List<View> shown = views(card, id);
+        return (TextView) shown.get(shown.size() - 1);
     }
 
     static void confirmDialog() {
@@ -91,6 +96,23 @@ public class MyOrdersTest extends Shop {
         assertTrue(waitFor(() -> "received".equals(state(orderId))));
         assertEquals("goods amount as points", points + 39, store().points(SEED));
         assertTrue(waitFor(() -> card(list, orderId) == null));
+    }
+
+    @Test
+    public void tracesTheParcelOfAShippedOrder() {
+        String uid = logIn(SEED);
+        String orderId = order(uid, true);
+        store().shipOrder(orderId, "YT" + orderId);
+        String company = orderOf(orderId).get("shipping_name").getAsString();
+        Activity list = myOrders("3");
+        assertTrue(waitFor(() -> card(list, orderId) != null));
+        TextView trace = button(card(list, orderId), R.id.btn_kuaidi);
+        assertEquals("查看物流", trace.getText().toString());
+
+        trace.performClick();
+        Activity shipping = Robolectric.buildActivity(ShippingStatusActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> shows(shipping, "商家已发货，快件已由" + company + "揽收")));
+        assertEquals("YT" + orderId, text(shipping, R.id.tv_shipping_sn));
     }
 
     @Test

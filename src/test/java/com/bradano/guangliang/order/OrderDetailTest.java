@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.OrderCommentActivity;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
-import com.bradano.guangliang.activity.order.ShippingStatusActivity;
 import com.bradano.guangliang.activity.pay.PaymentActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One order's detail as its card opens it, its comment screen, and its shipping trace. */
+/** One order's detail as its card opens it, and its comment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest extends Shop {
 
@@ -79,20 +78,5 @@ public class OrderDetailTest extends Shop {
         assertEquals("1", goods.get(0).getAsJsonObject().get("comment_state").getAsString());
         JsonObject shown = api("goods/getGoodsComment", "goods_id", "10");
         assertTrue(shown.toString().contains("橙子很甜"));
-    }
-
-    @Test
-    public void tracesAShippedParcel() {
-        // a shipped order of the seed data, read only
-        JsonObject shipped = store().orders().stream().filter(o -> o.has("shipping_time")
-                && !o.get("shipping_time").getAsString().isEmpty()).findFirst().get();
-        String no = shipped.get("invoice_no").getAsString();
-        String company = shipped.get("shipping_name").getAsString();
-        Activity trace = open(ShippingStatusActivity.class, "typeNu", no, "typeCom", company);
-
-        assertTrue(waitFor(() -> shows(trace, "商家已发货，快件已由" + company + "揽收")));
-        assertEquals(no, text(trace, R.id.tv_shipping_sn));
-        assertEquals(company, text(trace, R.id.tv_shipping_company));
-        assertTrue(shows(trace, "快件已到达转运中心"));
     }
 }

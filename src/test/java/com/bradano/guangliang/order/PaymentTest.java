@@ -6,9 +6,13 @@ import android.widget.RadioGroup;
 
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.pay.PaymentActivity;
+import com.bradano.guangliang.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +69,11 @@ public class PaymentTest extends Shop {
         assertEquals("未支付：未能调起微信支付，请确认已安装微信", pay(pay, 1));
         assertEquals("unpaid", state(orderId));
         assertEquals(0, store().balance(mobile), 0.001);
+        // WeChat's answer for a payment that failed, as WXPayEntryActivity hands it over
+        PayResp failed = new PayResp();
+        failed.errCode = BaseResp.ErrCode.ERR_COMM;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(failed);
+        assertEquals("未支付：支付失败", text(pay, R.id.tv_pay_result));
 
         api("user/cancelUserOrder", "user_id", uid, "order_id", orderId);
         assertEquals("未支付：订单已取消", pay(pay, 0));

@@ -272,8 +272,7 @@ public class GoodsListActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        // Either type reloads with the current currentPage, so a broadcast or sort after scrolling
-        // asks for that later page.
+        // Either type loads currentPage; the sort tabs and the search start again from page 1.
         if (TYPE_GOODS.equals(goodsListType)) {  //普通商品
             loadNomalGoods();
         } else if (TYPE_BARGAIN.equals(goodsListType)) {  //特价商品
@@ -394,7 +393,7 @@ public class GoodsListActivity extends BaseActivity {
 
     /*综合*/
     private void loadZongHe() {
-        // Resets sorting and filtering to the defaults and reloads without resetting currentPage.
+        // Resets sorting and filtering to the defaults and reloads.
         img_select_icon.setImageResource(R.mipmap.slect_up_icon);
         order = "";
         sort = "";
@@ -454,6 +453,7 @@ public class GoodsListActivity extends BaseActivity {
     public void onViewClick(View view) {
 
         // Highlighting comes before loading so the selected tab changes even if the request fails.
+        currentPage = 1;
         if (view.getId() == R.id.layout_type_1) {
             updateButtonStatus(0);
             loadZongHe();
@@ -502,6 +502,7 @@ public class GoodsListActivity extends BaseActivity {
                 break;
             case R.id.tv_serach:
                 String searchKeyword = et_search.getText().toString().trim();
+                currentPage = 1;
                 // An empty box clears the keyword, so searching with nothing reloads the
                 // unfiltered list.
                 if (!TextUtils.isEmpty(searchKeyword)) {

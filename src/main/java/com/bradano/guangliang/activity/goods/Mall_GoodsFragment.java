@@ -26,8 +26,12 @@ import butterknife.OnClick;
 
 import com.bradano.action.bean.GoodsBean;
 import com.bradano.action.bean.GoodsInfoBean;
+import com.bradano.action.bean.JsonMessageBean;
+import com.bradano.action.impl.ShopApiAction;
+import com.bradano.common.base.BaseApplication;
 import com.bradano.common.base.BaseFragment;
 import com.bradano.common.utils.ImageUtil;
+import com.bradano.common.utils.LoginUtil;
 import com.bradano.common.utils.MyUtil;
 import com.bradano.common.utils.SystemHelper;
 import com.bradano.common.utils.ToastUtil;
@@ -39,6 +43,7 @@ import com.bradano.guangliang.adapter.GoodsCommentAdapter;
 import com.bradano.guangliang.adapter.HomeGoodsAdapter;
 import com.bradano.guangliang.fragment.HomeFragment;
 import com.bradano.guangliang.weiget.GoodsParameterPopuWindow;
+import com.bradano.httpapi.http.RequestBean;
 
 /**
  * Product-detail tab of Mall_GoodsDetailActivity. Views are bound in onCreateView, but content
@@ -339,6 +344,26 @@ public class Mall_GoodsFragment extends BaseFragment {
     }
 
     @OnClick(R.id.ll_like_shop)
-    public void onLlLikeShopClicked() {
+    public void onLlLikeShopClicked() {//关注店铺
+        if (!LoginUtil.isLogin(getActivity())) {
+            ToastUtil.showToast(getActivity(), getString(R.string.please_login));
+            return;
+        }
+        new ShopApiAction(getActivity()).getSupplierGuanzhu(Supplier_id, BaseApplication.user_id).setiRequestListener(new RequestBean.IRequestListener() {
+            @Override
+            public void onSuccess(String method, Object obj) {
+                ToastUtil.showToast(getActivity(), ((JsonMessageBean) obj).getMessage());
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                ToastUtil.showToast(getActivity(), errorMsg);
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                ToastUtil.showToast(getActivity(), strMsg);
+            }
+        });
     }
 }

@@ -111,7 +111,11 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
                     {
                         loadingDialog.dismiss();
                         // listBeen and the adapter exist only after a non-empty first page has
-                        // loaded. Before that, this loop throws.
+                        // loaded; an empty inbox has nothing to mark.
+                        if (myMessageRVAdapter == null)
+                        {
+                            return;
+                        }
                         for (int i = 0; i < listBeen.size(); i++)
                         {
                             listBeen.get(i).setReaded("1");

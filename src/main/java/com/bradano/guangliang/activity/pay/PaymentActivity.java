@@ -246,7 +246,7 @@ public class PaymentActivity extends BaseActivity {
 
         @Override
         public void onFail(BaseResp response) {
-            showNotPaid("支付已取消");
+            showNotPaid(response.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "支付已取消" : "支付失败");
         }
     };
 

@@ -95,7 +95,7 @@ public class ShopPageActivity extends NoTitleBaseActivity implements View.OnClic
         dialog.show();
         // The loading dialog is dismissed on every outcome; it is checked first so a dialog
         // already closed is not dismissed twice.
-        shopApiAction.getSupplierDetails(shop_id).setiRequestListener(new RequestBean.IRequestListener() {
+        shopApiAction.getSupplierDetails(shop_id, BaseApplication.user_id).setiRequestListener(new RequestBean.IRequestListener() {
             @Override
             public void onSuccess(String method, Object obj) {
                 shopBean = (ShopBean) obj;
