@@ -136,4 +136,19 @@ public class MyOrdersTest extends Shop {
         assertTrue(waitFor(() -> orderOf(orderId) == null));
         assertTrue(waitFor(detail::isFinishing));
     }
+
+    @Test
+    public void cardsShowOnlyTheButtonsTheirStateAllows() {
+        String uid = logIn(SEED);
+        String done = receivedOrder(uid);
+        String shipped = order(uid, true);
+        store().shipOrder(shipped, "YT" + shipped);
+        Activity list = myOrders("0");
+        assertTrue(waitFor(() -> card(list, done) != null && card(list, shipped) != null));
+        assertEquals("已完成", button(card(list, done), R.id.tv_orders_type).getText().toString());
+        assertTrue(views(card(list, done), R.id.btn_cancel).isEmpty());
+        assertTrue(views(card(list, done), R.id.btn_kuaidi).isEmpty());
+        assertEquals("查看物流", button(card(list, shipped), R.id.btn_kuaidi).getText().toString());
+        assertEquals("确认收货", button(card(list, shipped), R.id.btn_confirm).getText().toString());
+    }
 }

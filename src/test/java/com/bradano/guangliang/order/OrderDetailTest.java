@@ -2,11 +2,13 @@ package com.bradano.guangliang.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.OrderCommentActivity;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
+import com.bradano.guangliang.activity.order.ShippingStatusActivity;
 import com.bradano.guangliang.activity.pay.PaymentActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -60,9 +62,7 @@ public class OrderDetailTest extends Shop {
     @Test
     public void commentsOnAReceivedOrder() {
         String uid = logIn(SEED);
-        String orderId = order(uid, true);
-        store().shipOrder(orderId, "YT" + orderId);
-        api("user/arrivedUserOrder", "user_id", uid, "order_id", orderId);
+        String orderId = receivedOrder(uid);
         Activity detail = detail(orderId);
         assertEquals("去评价", text(detail, R.id.commit2));
 
@@ -78,5 +78,23 @@ public class OrderDetailTest extends Shop {
         assertEquals("1", goods.get(0).getAsJsonObject().get("comment_state").getAsString());
         JsonObject shown = api("goods/getGoodsComment", "goods_id", "10");
         assertTrue(shown.toString().contains("橙子很甜"));
+    }
+
+    @Test
+    public void tracesTheParcelOfACompletedOrderFromItsDetail() {
+        String uid = logIn(SEED);
+        String orderId = receivedOrder(uid);
+        Activity list = MyOrdersTest.myOrders("4");
+        assertTrue(waitFor(() -> MyOrdersTest.card(list, orderId) != null));
+        ListView goods = (ListView) views(MyOrdersTest.card(list, orderId), R.id.lv_goods_list).get(0);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> shows(detail, "物流单号：YT" + orderId)));
+
+        view(detail, R.id.wuliu_layout).performClick();
+        Intent trace = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShippingStatusActivity.class.getName(), trace.getComponent().getClassName());
+        assertEquals("YT" + orderId, trace.getBundleExtra("data").getString("typeNu"));
+        assertEquals(orderOf(orderId).get("shipping_name").getAsString(), trace.getBundleExtra("data").getString("typeCom"));
     }
 }

@@ -123,6 +123,14 @@ abstract class Shop {
                 .getAsJsonObject("data").get("order_id").getAsString();
     }
 
+    /** A paid order, shipped as YT + its order_id and then received by the account (已完成). */
+    static String receivedOrder(String uid) {
+        String orderId = order(uid, true);
+        store().shipOrder(orderId, "YT" + orderId);
+        api("user/arrivedUserOrder", "user_id", uid, "order_id", orderId);
+        return orderId;
+    }
+
     static JsonObject orderOf(String orderId) {
         return store().orders().stream().filter(o -> o.get("order_id").getAsString().equals(orderId)).findFirst().orElse(null);
     }

@@ -380,11 +380,18 @@ public class OrderDetailActivity extends BaseActivity {
                 // throws.
                 if (orderDetailBean.getOrder_info().getInvoice_no() != null && !TextUtils.isEmpty(orderDetailBean.getOrder_info().getInvoice_no())) {
                     Bundle bundle = new Bundle();
+                    bundle.putString("typeNu", orderDetailBean.getOrder_info().getInvoice_no());
+                    bundle.putString("typeCom", orderDetailBean.getOrder_info().getShipping_name());
+                    openActivity(ShippingStatusActivity.class, bundle);
                 }
                 break;
             case R.id.wuliu_layout:
                 if (orderDetailBean.getOrder_info().getInvoice_no() != null) {
                     if (!TextUtils.isEmpty(orderDetailBean.getOrder_info().getInvoice_no())) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("typeNu", orderDetailBean.getOrder_info().getInvoice_no());
+                        bundle.putString("typeCom", orderDetailBean.getOrder_info().getShipping_name());
+                        openActivity(ShippingStatusActivity.class, bundle);
                     }
                 }
                 break;
