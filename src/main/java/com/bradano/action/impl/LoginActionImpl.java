@@ -72,11 +72,11 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
                 }
             }
 
-            // Failure is a no-op here, so a caller of this overload gets neither onSuccess nor
-            // onError when the request fails this way.
             @Override
             public void Failure(int Code, String Message) {
-
+                if (null != callbackListener) {
+                    callbackListener.onError(Message);
+                }
             }
         });
 
@@ -106,7 +106,9 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
 
             @Override
             public void Failure(int Code, String Message) {
-
+                if(null != callbackListener) {
+                    callbackListener.onError(Message);
+                }
             }
         });
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.R;
 import com.bradano.action.action.MineInfoAction;
 import com.bradano.action.bean.AddAddressBean;
 import com.bradano.action.bean.AddressListBean;
@@ -87,7 +88,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
                     @Override
                     public void Failure(int errorNo, String strMsg) {
-
+                        callbackListener.onError(strMsg);
                     }
                 });
     }
@@ -104,9 +105,8 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // Only logs the IOException. Callers learn of a transport failure only
-                        // through this log line.
                         MyLog.logResponse("json>>>>>>" + e.toString());
+                        callbackListener.onError(context.getString(R.string.NetworkError));
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
                     @Override
                     public void Failure(int errorNo, String strMsg) {
-
+                        callbackListener.onError(strMsg);
                     }
                 });
     }
@@ -184,7 +184,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
                     @Override
                     public void Failure(int errorNo, String strMsg) {
-
+                        callbackListener.onError(strMsg);
                     }
                 });
     }
@@ -248,6 +248,10 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
                             callbackListener.onSuccess(verify_code);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ChangeMobileBean bean = StringRequest.getBean(response,
+                                    new TypeToken<ChangeMobileBean>() {
+                                    });
+                            callbackListener.onError(bean != null ? bean.getMessage() : e.getMessage());
                         }
 
                     }
@@ -408,7 +412,7 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
 
                     @Override
                     public void Failure(int errorNo, String strMsg) {
-
+                        callbackListener.onError(strMsg);
                     }
                 });
     }
@@ -449,13 +453,14 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     /**
-     * The new password travels as its own argument beside params and is sent as a GET request.
+     * The new password travels as its own argument beside params and is sent as a POST request,
+     * so neither password stands in the URL.
      */
     @Override
     public void act_change_pwd(String params, String to_password, String tag,
                                final ActionCallbackListener callbackListener) {
         RequestBean requestBean = mineInfo.act_change_pwd(params, to_password);
-        httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(),
+        httpUtil.RequestPost(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
                     public void Result(String response) {

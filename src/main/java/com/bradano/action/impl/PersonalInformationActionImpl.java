@@ -65,11 +65,9 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
                 callbackListener.onError(Msg);
             }
 
-            // Failure is left empty here, so on a failure response the listener gets neither
-            // onSuccess nor onError and a caller waiting on it never finishes.
             @Override
             public void Failure(int code, String Msg) {
-
+                callbackListener.onError(Msg);
             }
         });
     }

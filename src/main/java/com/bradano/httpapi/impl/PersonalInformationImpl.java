@@ -95,7 +95,7 @@ public class PersonalInformationImpl implements PersonalInformationApi {
         params.put("account_branch", bank_count);
         params.put("name", account_name);
         ContactUtil.putConstantParams(params);
-        requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/getUserIntegral", params);
+        requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/addBankCard", params);
         return requestBean;
     }
 

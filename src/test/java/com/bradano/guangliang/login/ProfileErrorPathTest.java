@@ -90,7 +90,7 @@ public class ProfileErrorPathTest {
         type(edit, R.id.et_username, newMobile);
         type(edit, R.id.et_verify_code, wrongCode(mobile));
         click(edit, R.id.btn_submit);
-        settle();
+        toastShows("验证码错误");
         assertEquals(View.VISIBLE, edit.findViewById(R.id.et_verify_code).getVisibility());
         assertNull(server.store().account(newMobile));
 

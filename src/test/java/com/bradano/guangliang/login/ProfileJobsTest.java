@@ -42,6 +42,7 @@ import static com.bradano.guangliang.login.AccountSupport.toastShows;
 import static com.bradano.guangliang.login.AccountSupport.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +100,9 @@ public class ProfileJobsTest {
         toastShows("密码修改成功");
         assertEquals("", text(change, R.id.et_old_password));
         assertEquals("newpass9", AccountSupport.password(mobile));
+        for (String line : ShopTestSupport.server().requestLines()) {
+            assertFalse("no password in a URL: " + line, line.contains("pass1234") || line.contains("newpass9"));
+        }
     }
 
     @Test
