@@ -36,6 +36,11 @@ public final class ShopTestSupport {
         }
     }
 
+    /** Until the test ends, the stand-in answers every request with this HTTP status and body. */
+    public static synchronized void serverAnswers(int status, String body) {
+        server().answerEvery(status, body);
+    }
+
     /**
      * Each test starts here: ButterKnife lets one click through per frame and re-enables clicks from
      * a posted runnable, so a test that ends right after a click leaves clicks off for the next one;
@@ -55,7 +60,8 @@ public final class ShopTestSupport {
 
     /**
      * Every test class holds this rule: its test starts as clicksOn() leaves it, and ends when the
-     * requests it started are answered, so that no answer lands in the next test's set-up.
+     * requests it started are answered, so that no answer lands in the next test's set-up; then the
+     * stand-in answers as usual again.
      */
     public static TestRule settled() {
         return new ExternalResource() {
@@ -67,6 +73,9 @@ public final class ShopTestSupport {
             @Override
             protected void after() {
                 quiet();
+                if (server != null) {
+                    server.answerEvery(0, null);
+                }
             }
         };
     }

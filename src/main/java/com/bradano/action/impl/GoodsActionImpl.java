@@ -61,7 +61,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
     @Override
     public void goods_list_post(String user_id, String area_id, String goods_id_list, String access_token, String control, String token, String sign, String timestamp, String page, String account, String page_size, final ActionCallbackListener callbackListener) {
-        // the seventh and eighth arguments are passed in swapped order
+        // the callers give order before sort, and the request takes sort before order
         RequestBean requestBean = goodsApi.goods_list_post(user_id, area_id, goods_id_list, access_token, control, token, sign, page, timestamp, account, page_size);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
@@ -81,7 +81,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
             @Override
             public void Failure(int code, String message) {
-
+                callbackListener.onError(message);
             }
         };
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context,
@@ -170,7 +170,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
             @Override
             public void Failure(int code, String message) {
-
+                callbackListener.onError(message);
             }
         };
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), listener);
@@ -211,8 +211,13 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
             @Override
             public void Result(String json) {
                 if (null != callbackListener) {
-                    SearchGood searchGood = new Gson().fromJson(json, SearchGood.class);
-                    callbackListener.onSuccess(searchGood);
+                    try {
+                        SearchGood searchGood = new Gson().fromJson(json, SearchGood.class);
+                        callbackListener.onSuccess(searchGood);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        callbackListener.onError("数据发生错误");
+                    }
                 }
             }
 
@@ -225,7 +230,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
             @Override
             public void Failure(int code, String message) {
-
+                if (null != callbackListener) {
+                    callbackListener.onError(message);
+                }
             }
         });
     }
@@ -251,7 +258,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
             @Override
             public void Failure(int code, String message) {
-
+                callbackListener.onError(message);
             }
         };
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), httpListener);
@@ -273,7 +280,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
 
             @Override
             public void Failure(int code, String message) {
-
+                requestBean.getiRequestListener().onFailure(code, message);
             }
         };
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), getResultListener);

@@ -42,7 +42,7 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 				MessageBean messageBean=StringRequest.getBean(Result, new TypeToken<MessageBean>() {
 				});
 				// The listener is not null-checked anywhere in this class, so every caller must
-				// pass one. Failure is a no-op, so a failed response reaches no callback.
+				// pass one.
 				actionCallbackListener.onSuccess(messageBean);
 			}
 
@@ -53,17 +53,16 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 
 			@Override
 			public void Failure(int Code, String Message) {
-
+				actionCallbackListener.onError(Message);
 			}
 		});
 	}
 
 	@Override
 	public <T> void Get_Listarray(String tag_key, int page, List<T> listdatas, String objStr, final ActionCallbackListener actionCallbackListener) {
-		// tag_key is passed to my_message where page is used elsewhere, and the page number takes
-		// the page-size slot. The same page is also given to get_datalist below, which builds the
-		// list.
-		RequestBean requestBean= message.my_message(tag_key,page+"");
+		// Pages of 10, as the message list asks for them. The same page is also given to
+		// get_datalist below, which builds the list.
+		RequestBean requestBean= message.my_message(page+"","10");
 		httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(),context,TAG, new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String Result) {
@@ -80,7 +79,7 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 
 			@Override
 			public void Failure(int Code, String Message) {
-
+				actionCallbackListener.onError(Message);
 			}
 		});
 	}
@@ -103,7 +102,7 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 
 			@Override
 			public void Failure(int Code, String Message) {
-
+				callbackListener.onError(Message);
 			}
 		});
 
@@ -127,7 +126,7 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 			}
 			@Override
 			public void Failure(int Code, String Message) {
-
+				callbackListener.onError(Message);
 			}
 		});
 
@@ -152,7 +151,7 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 			}
 			@Override
 			public void Failure(int Code, String Message) {
-
+				callbackListener.onError(Message);
 			}
 		});
 	}
@@ -173,7 +172,7 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 			}
 			@Override
 			public void Failure(int Code, String Message) {
-
+				callbackListener.onError(Message);
 			}
 		});
 	}
@@ -194,7 +193,7 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 			}
 			@Override
 			public void Failure(int Code, String Message) {
-
+				callbackListener.onError(Message);
 			}
 		});
 	}
@@ -216,14 +215,14 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 
 			@Override
 			public void Failure(int Code, String Message) {
-
+				callbackListener.onError(Message);
 			}
 		});
 	}
 
 	/**
-	 * This is the only method in this class whose Failure reaches the caller, via onFailure with
-	 * the code kept. The url argument is unused.
+	 * This is the only method in this class whose Failure reaches the caller with its code, via
+	 * onFailure. The url argument is unused.
 	 */
 	@Override
 	public void haveRead(String url,final IActionCallbackListener callbackListener) {
@@ -260,7 +259,7 @@ public class MessageActionImpl  extends ActionImpl implements ListDatasAction {
 			}
 			@Override
 			public void Failure(int Code, String Message) {
-
+				callbackListener.onError(Message);
 			}
 		});
 	}

@@ -198,8 +198,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Failure(int code, String Msg) {
-
-
+                actionCallbackListener.onError(Msg);
             }
         };
         // The order list is fetched with GET.
@@ -242,6 +241,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Failure(int code, String Msg) {
+                actionCallbackListener.onError(Msg);
             }
         };
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), getResultListener);
@@ -290,8 +290,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Failure(int code, String Msg) {
-
-
+                actionCallbackListener.onError(Msg);
             }
         };
         // Order detail is sent as POST, although the list and after-sale detail use GET.
@@ -336,8 +335,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
             @Override
             public void Failure(int code, String Msg) {
-
-
+                actionCallbackListener.onError(Msg);
             }
         };
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, context.getClass().getSimpleName(), getCancelOrderResultListener);
@@ -384,6 +382,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
             }
             @Override
             public void Failure(int code, String Msg) {
+                actionCallbackListener.onError(Msg);
             }
         };
         // All three actions are sent as POST with the same listener.

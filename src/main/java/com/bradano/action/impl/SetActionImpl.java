@@ -2,10 +2,13 @@ package com.bradano.action.impl;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
 import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.action.SetAction;
+import com.bradano.action.bean.FixedArticleDetails;
 import com.bradano.httpapi.http.HttpUtil;
 import com.bradano.httpapi.http.RequestBean;
+import com.bradano.httpapi.http.StringRequest;
 import com.bradano.httpapi.impl.SetImpl;
 
 /**
@@ -28,17 +31,18 @@ public class SetActionImpl extends ActionImpl implements SetAction {
 		httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
-
+				listener.onSuccess(StringRequest.getBean(data, new TypeToken<FixedArticleDetails>() {
+				}));
 			}
 
 			@Override
 			public void Error(String Msg) {
-
+				listener.onError(Msg);
 			}
 
 			@Override
 			public void Failure(int code, String Msg) {
-
+				listener.onError(Msg);
 			}
 		});
 	}
@@ -49,17 +53,18 @@ public class SetActionImpl extends ActionImpl implements SetAction {
 		httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
-
+				listener.onSuccess(StringRequest.getBean(data, new TypeToken<FixedArticleDetails>() {
+				}));
 			}
 
 			@Override
 			public void Error(String Msg) {
-
+				listener.onError(Msg);
 			}
 
 			@Override
 			public void Failure(int code, String Msg) {
-
+				listener.onError(Msg);
 			}
 		});
 	}
@@ -70,17 +75,18 @@ public class SetActionImpl extends ActionImpl implements SetAction {
 		httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
-
+				listener.onSuccess(StringRequest.getBean(data, new TypeToken<FixedArticleDetails>() {
+				}));
 			}
 
 			@Override
 			public void Error(String Msg) {
-
+				listener.onError(Msg);
 			}
 
 			@Override
 			public void Failure(int code, String Msg) {
-
+				listener.onError(Msg);
 			}
 		});
 	}
@@ -91,17 +97,18 @@ public class SetActionImpl extends ActionImpl implements SetAction {
 		httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
 			@Override
 			public void Result(String data) {
-
+				listener.onSuccess(StringRequest.getBean(data, new TypeToken<FixedArticleDetails>() {
+				}));
 			}
 
 			@Override
 			public void Error(String Msg) {
-
+				listener.onError(Msg);
 			}
 
 			@Override
 			public void Failure(int code, String Msg) {
-
+				listener.onError(Msg);
 			}
 		});
 	}

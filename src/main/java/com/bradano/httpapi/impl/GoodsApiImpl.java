@@ -217,8 +217,8 @@ public class GoodsApiImpl implements GoodsApi {
         if (!TextUtils.isEmpty(keywords)){
             paramsMap.put("keywords",keywords);
         }
-        if (!TextUtils.isEmpty(user_id)){
-            paramsMap.put("user_id",user_id);
+        if (!TextUtils.isEmpty(bargain_type)){
+            paramsMap.put("bargain_type",bargain_type);
         }
         ContactUtil.putConstantParams(paramsMap);
         requestBean=new RequestBean("http://www.shop-api.example/qdapi/?act=bargain/query",paramsMap);

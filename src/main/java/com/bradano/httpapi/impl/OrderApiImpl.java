@@ -24,8 +24,8 @@ public class OrderApiImpl implements OrderApi {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userid);
         params.put("composite_status", type1);
-        params.put("page_size", page);
-        params.put("page", page_size);
+        params.put("page_size", page_size);
+        params.put("page", page);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/getUserOrder", params);
         return requestBean;

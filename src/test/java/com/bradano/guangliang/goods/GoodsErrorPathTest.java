@@ -1,12 +1,14 @@
 package com.bradano.guangliang.goods;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.goods.GoodsListActivity;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.guangliang.activity.goods.SearchProductActivity;
 import com.bradano.guangliang.activity.login.LoginActivity;
@@ -20,15 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the catalogue jobs refuse: an unchosen spec, goods out of stock, an empty search, a user not logged in. */
+/**
+ * What the catalogue jobs refuse: an unchosen spec, goods out of stock, an empty search, a user not logged in;
+ * and how their loads end when the server answers with a failure or a web page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsErrorPathTest {
     @Rule
@@ -92,5 +99,24 @@ public class GoodsErrorPathTest {
         assertTrue(GoodsKit.shows(shop, "关注店铺"));
         shop.findViewById(R.id.btn_follow_shop).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedAnswerOrAWebPageEndsTheGoodsListAndTheSearchLoads() {
+        ShopTestSupport.serverAnswers(502, "");
+        Bundle extras = new Bundle();
+        extras.putString("cat_id", "1");
+        Robolectric.buildActivity(GoodsListActivity.class, new Intent().putExtras(extras)).setup();
+        assertTrue(ShopTestSupport.waitFor(() -> "Bad Gateway".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Robolectric.buildActivity(SearchProductActivity.class).setup();
+        assertTrue(ShopTestSupport.quiet());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShopTestSupport.serverAnswers(200, "<html><body>系统维护中</body></html>");
+        Robolectric.buildActivity(SearchProductActivity.class).setup();
+        assertTrue(ShopTestSupport.quiet());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.bradano.ShopTestSupport;
+import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.impl.MessageActionImpl;
 import com.bradano.guangliang.MainActivity;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
@@ -27,7 +29,9 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,6 +157,50 @@ public class ListsTest {
         Mine.click(rv.getChildAt(0).findViewById(R.id.btn_delete));
         assertEquals(0, messages().size());
         assertEquals(0, rv.getChildCount());
+    }
+
+    @Test
+    public void aFailedAnswerEndsTheMessageDeleteDetailAndListWithItsMessage() {
+        MyMessageActivity list = openMessages();
+        Mine.click(((RecyclerView) list.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.cl_item));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        MyMessageDetailActivity detail = Mine.open(MyMessageDetailActivity.class, open);
+        assertTrue(Mine.shows(detail, "您已成功注册光粒商城，赠送100积分已到账。"));
+
+        ShopTestSupport.serverAnswers(502, "");
+        Mine.click(detail.getRight_title());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Mine.settle();
+        assertEquals("Bad Gateway", Mine.toast());
+        assertFalse(detail.isFinishing());
+        assertEquals(1, messages().size());
+
+        ShadowToast.reset();
+        Mine.open(MyMessageDetailActivity.class, open);
+        assertEquals("Bad Gateway", Mine.toast());
+        ShadowToast.reset();
+        Mine.open(MyMessageActivity.class);
+        assertEquals("Bad Gateway", Mine.toast());
+    }
+
+    @Test
+    public void theListLoaderFetchesAWholePageOfMessages() {
+        Mine.login(Mine.SEED_ID);
+        List<Object> rows = new ArrayList<>();
+        new MessageActionImpl(RuntimeEnvironment.getApplication(), Mine.SEED_ID).Get_Listarray("", 1, rows, "list",
+                new ActionCallbackListener() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                    }
+                });
+        Mine.settle();
+        int inbox = messages().size();
+        assertTrue(inbox > 1);
+        assertEquals(Math.min(inbox, 10), rows.size());
     }
 
     private static String html(ArticleWebActivity article) {

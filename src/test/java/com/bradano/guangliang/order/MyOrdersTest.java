@@ -8,17 +8,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.common.adapter.ViewPagerAdapter;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.MyOrderActivity;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
 import com.bradano.guangliang.activity.order.ShippingStatusActivity;
+import com.bradano.httpapi.http.RequestBean;
+import com.bradano.httpapi.impl.OrderApiImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -117,10 +121,7 @@ public class MyOrdersTest extends Shop {
 
     @Test
     public void deletesACancelledOrderFromItsDetail() {
-        String uid = logIn(newAccount());
-        addAddress(uid);
-        String orderId = order(uid, false);
-        api("user/cancelUserOrder", "user_id", uid, "order_id", orderId);
+        String orderId = cancelledOrder();
         Activity list = myOrders("0");
         assertTrue(waitFor(() -> card(list, orderId) != null));
         TextView look = button(card(list, orderId), R.id.btn_confirm);
@@ -150,5 +151,20 @@ public class MyOrdersTest extends Shop {
         assertTrue(views(card(list, done), R.id.btn_kuaidi).isEmpty());
         assertEquals("查看物流", button(card(list, shipped), R.id.btn_kuaidi).getText().toString());
         assertEquals("确认收货", button(card(list, shipped), R.id.btn_confirm).getText().toString());
+    }
+
+    @Test
+    public void aFailedAnswerEndsTheListLoadWithItsMessage() {
+        logIn(SEED);
+        ShopTestSupport.serverAnswers(502, "");
+        myOrders("0");
+        assertTrue(waitFor(() -> "Bad Gateway".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theOrderListRequestAsksForThePageAndPageSizeItIsGiven() {
+        RequestBean request = new OrderApiImpl().UserOrder_get("1", "0", "2", "10");
+        assertEquals("2", request.getMaps().get("page"));
+        assertEquals("10", request.getMaps().get("page_size"));
     }
 }

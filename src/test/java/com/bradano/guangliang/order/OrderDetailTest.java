@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.OrderCommentActivity;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
@@ -21,10 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.bradano.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One order's detail as its card opens it, and its comment screen. */
+/** One order's detail as its card opens it, and its comment screen; a failed answer to its requests. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest extends Shop {
 
@@ -96,5 +99,23 @@ public class OrderDetailTest extends Shop {
         assertEquals(ShippingStatusActivity.class.getName(), trace.getComponent().getClassName());
         assertEquals("YT" + orderId, trace.getBundleExtra("data").getString("typeNu"));
         assertEquals(orderOf(orderId).get("shipping_name").getAsString(), trace.getBundleExtra("data").getString("typeCom"));
+    }
+
+    @Test
+    public void aFailedAnswerEndsTheDeleteAndTheDetailLoadWithItsMessage() {
+        String orderId = cancelledOrder();
+        Activity detail = detail(orderId);
+        assertTrue(waitFor(() -> shows(detail, "删除订单")));
+
+        ShopTestSupport.serverAnswers(502, "");
+        view(detail, R.id.commit2).performClick();
+        MyOrdersTest.confirmDialog();
+        assertTrue(waitFor(() -> "Bad Gateway".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(detail.isFinishing());
+        assertNotNull(orderOf(orderId));
+
+        ShadowToast.reset();
+        open(OrderDetailActivity.class, "order_id", orderId);
+        assertTrue(waitFor(() -> "Bad Gateway".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

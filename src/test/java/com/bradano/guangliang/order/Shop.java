@@ -123,6 +123,15 @@ abstract class Shop {
                 .getAsJsonObject("data").get("order_id").getAsString();
     }
 
+    /** An unpaid order of a new account, logged in, cancelled by it (已取消). Returns the order_id. */
+    static String cancelledOrder() {
+        String uid = logIn(newAccount());
+        addAddress(uid);
+        String orderId = order(uid, false);
+        api("user/cancelUserOrder", "user_id", uid, "order_id", orderId);
+        return orderId;
+    }
+
     /** A paid order, shipped as YT + its order_id and then received by the account (已完成). */
     static String receivedOrder(String uid) {
         String orderId = order(uid, true);
