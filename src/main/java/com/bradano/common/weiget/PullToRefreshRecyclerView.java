@@ -115,6 +115,11 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         return false;
     }
 
+    /** turnNextPage 翻到的页没有取到时退回上一页 */
+    public void turnPreviousPage() {
+        page--;
+    }
+
     // ---- 下拉刷新 ----
 
     @Override

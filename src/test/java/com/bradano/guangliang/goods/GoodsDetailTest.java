@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class GoodsDetailTest {
         return n;
     }
 
-    private static int icon(Mall_GoodsDetailActivity detail) {
+    static int icon(android.app.Activity detail) {
         android.widget.ImageView v = detail.findViewById(R.id.img_collect_icon);
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
@@ -151,5 +152,24 @@ public class GoodsDetailTest {
         assertTrue(ShopTestSupport.quiet());
         detail.findViewById(R.id.tv_collect).performClick();
         assertTrue(ShopTestSupport.waitFor(() -> collects(user, "2") == 1));
+    }
+
+    @Test
+    public void leavingTheDetailBeforeItsAnswersComeIsQuiet() {
+        GoodsKit.logIn(GoodsKit.newAccount()[1]);
+        ShopTestSupport.server();
+        Intent intent = new Intent().putExtra("goods_id", "1");
+        // left before the looper ran: every answer comes after onDestroy
+        Robolectric.buildActivity(Mall_GoodsDetailActivity.class, intent).create().start().resume().pause().stop().destroy();
+        assertTrue(ShopTestSupport.quiet());
+
+        // a rank tab's answer that comes after the comments page was left
+        ActivityController<Mall_GoodsDetailActivity> shown = Robolectric.buildActivity(Mall_GoodsDetailActivity.class, intent).setup();
+        assertTrue(ShopTestSupport.quiet());
+        GoodsKit.find(shown.get(), "商品评论（3）").performClick();
+        assertTrue(ShopTestSupport.quiet());
+        ((View) GoodsKit.find(shown.get(), "差评\n1").getParent()).performClick();
+        shown.pause().stop().destroy();
+        assertTrue(ShopTestSupport.quiet());
     }
 }

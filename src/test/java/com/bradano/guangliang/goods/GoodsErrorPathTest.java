@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 
 import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.goods.GoodsDetailActivity;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.guangliang.activity.goods.SearchProductActivity;
 import com.bradano.guangliang.activity.login.LoginActivity;
@@ -28,7 +29,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the catalogue jobs refuse: an unchosen spec, goods out of stock, an empty search, a user not logged in. */
+/**
+ * What the catalogue jobs refuse: an unchosen spec, goods out of stock, an empty search, a user not logged in,
+ * a server that is gone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsErrorPathTest {
     @Rule
@@ -92,5 +96,41 @@ public class GoodsErrorPathTest {
         assertTrue(GoodsKit.shows(shop, "关注店铺"));
         shop.findViewById(R.id.btn_follow_shop).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withTheServerGoneACollectTurnsBackAndADetailThatDidNotLoadIgnoresTheTapsThatNeedItsGoods() {
+        GoodsKit.logIn(GoodsKit.newAccount()[1]);
+        Intent intent = new Intent().putExtra("goods_id", "3");
+        Mall_GoodsDetailActivity loaded = GoodsDetailTest.open("3");
+        GoodsDetailActivity pushed = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        assertTrue(ShopTestSupport.quiet());
+        String networkError = RuntimeEnvironment.getApplication().getString(com.bradano.action.R.string.NetworkError);
+        ShopTestSupport.stopServer();
+        try {
+            loaded.findViewById(R.id.layout_collect).performClick();
+            assertTrue(ShopTestSupport.waitFor(() -> networkError.equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(R.mipmap.goods_collect_icon, GoodsDetailTest.icon(loaded));
+            ShadowToast.reset();
+            pushed.findViewById(R.id.tv_collect).performClick();
+            assertTrue(ShopTestSupport.waitFor(() -> networkError.equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(R.mipmap.goods_collect_icon, GoodsDetailTest.icon(pushed));
+
+            Mall_GoodsDetailActivity detail = Robolectric.buildActivity(Mall_GoodsDetailActivity.class, intent).setup().get();
+            GoodsDetailActivity push = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+            assertTrue(ShopTestSupport.quiet());
+            for (View v : new View[]{detail.findViewById(R.id.tv_choos_goods_parameter), detail.findViewById(R.id.layout_home),
+                    push.findViewById(R.id.tv_add_cart), push.findViewById(R.id.img_collect_icon), push.findViewById(R.id.tv_collect)}) {
+                v.performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1f, detail.getWindow().getAttributes().alpha, 0f);
+            assertEquals(1f, push.getWindow().getAttributes().alpha, 0f);
+            detail.findViewById(R.id.common_righttv).performClick();
+            GoodsDetailTest.popup().findViewById(R.id.tv_share_wechat).performClick();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            ShopTestSupport.server();
+        }
     }
 }

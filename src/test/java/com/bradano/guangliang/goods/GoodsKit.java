@@ -127,14 +127,18 @@ final class GoodsKit {
 
     /** A finger dragged up across the view from near its bottom, as to load the next page. */
     static void pullUp(View view) {
+        drag(view, view.getHeight() - 10, -30);
+    }
+
+    /** A finger put on the view at y and moved ten steps of step pixels (down when step > 0). */
+    static void drag(View view, float y, int step) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        float y = view.getHeight() - 10;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + step * i, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + step * 10, 0));
         ShadowLooper.idleMainLooper();
     }
 }

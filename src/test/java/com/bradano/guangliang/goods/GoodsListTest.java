@@ -108,6 +108,28 @@ public class GoodsListTest {
     }
 
     @Test
+    public void aReloadOrASearchAfterPagingStartsAgainFromTheFirstPage() {
+        GoodsListActivity list = open("0");
+        GridView grid = list.findViewById(R.id.goods_GridView);
+        View pull = list.findViewById(R.id.ptrl);
+        for (int round = 0; round < 2; round++) {
+            assertTrue(ShopTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10));
+            grid.setSelection(9);
+            ShadowLooper.idleMainLooper();
+            GoodsKit.pullUp(pull);
+            assertTrue(ShopTestSupport.waitFor(() -> grid.getAdapter().getCount() == 12));
+            if (round == 0) { // a collect on a goods page asks the list to reload
+                list.sendBroadcast(new Intent("com.bradano.hunuoshop"));
+                assertTrue(ShopTestSupport.quiet());
+            }
+        }
+        ((EditText) list.findViewById(R.id.et_search)).setText("声海");
+        list.findViewById(R.id.tv_serach).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> GoodsKit.textsOf(grid, R.id.tv_goods_name).equals(
+                Arrays.asList("声海 降噪蓝牙耳机 H2", "声海 便携蓝牙音箱 S1", "声海 头戴式耳机 P3"))));
+    }
+
+    @Test
     public void thirdLevelListShowsItsTitleAndGoodsAndOpensTheGoodsListOfATappedGoodsCategory() {
         ShopTestSupport.server();
         Bundle extras = new Bundle();

@@ -1,6 +1,7 @@
 package com.bradano.guangliang.goods;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.guangliang.activity.shop.ShopPageActivity;
+import com.bradano.guangliang.ybq.widgets.CustomRatingBar;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -16,6 +18,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +67,9 @@ public class ShopPageTest {
         assertTrue(GoodsKit.shows(shop, "光粒 Y1 老人手机"));
         tab(shop, "店铺信息");
         assertTrue(GoodsKit.shows(shop, "400-800-1234"));
+        // averages of 4.8 and 4.3 show as whole stars
+        assertEquals(5, ((CustomRatingBar) shop.findViewById(R.id.tv_service_point)).getItemSelectedNumber());
+        assertEquals(4, ((CustomRatingBar) shop.findViewById(R.id.tv_shipping_point)).getItemSelectedNumber());
 
         shop.findViewById(R.id.btn_follow_shop).performClick();
         assertTrue(ShopTestSupport.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -80,5 +86,19 @@ public class ShopPageTest {
         assertTrue(ShopTestSupport.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         ShopPageActivity shop = openFromGoods("1", "光粒自营旗舰店");
         assertTrue(ShopTestSupport.waitFor(() -> GoodsKit.shows(shop, "已关注")));
+    }
+
+    @Test
+    public void aShopAnsweringAfterItsPageWasPutAwayShowsWhenThePageComesBack() {
+        Mall_GoodsDetailActivity detail = GoodsDetailTest.open("1");
+        detail.findViewById(R.id.ll_go_shop).performClick();
+        // put away before the looper ran: the shop's answer comes after onSaveInstanceState
+        ActivityController<ShopPageActivity> page = Robolectric.buildActivity(ShopPageActivity.class,
+                shadowOf(detail).getNextStartedActivity()).create().start().resume();
+        page.pause().saveInstanceState(new Bundle()).stop();
+        assertTrue(ShopTestSupport.quiet());
+        page.restart().start().resume().visible();
+        tab(page.get(), "全部商品");
+        assertTrue(GoodsKit.shows(page.get(), "光粒 Y1 老人手机"));
     }
 }

@@ -197,8 +197,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
     public void init() {
         initData();
         // Set to an empty bean before loading so later code has an object to use. Until the
-        // product request succeeds, its getData() may hold nothing, and the property popup reads
-        // from it.
+        // product request succeeds its getData() is null, and the property popup waits for it.
         goodsInfoBean = new GoodsInfoBean();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
@@ -238,6 +237,9 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                 // The tab position doubles as the comment type parameter sent to the server.
                 // Reordering the tabs in initCommentView changes which ratings are requested.
                 currentCommentType = tab.getPosition();
+                // a new comment type starts again from its first page
+                rvComments.turnFirstPage();
+                isLoadMore = false;
                 loadCommentList();
             }
 
@@ -389,7 +391,10 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                 break;
             case R.id.img_collect_icon:
                 // The tag holds the current collect state: 1 means collected and 0 means not.
-                // fillViews sets the tag, and the cast throws if the tag is not yet set.
+                // fillViews sets the tag; until the goods has loaded there is no state to change.
+                if (view.getTag() == null) {
+                    break;
+                }
                 int collect_tag = (int) view.getTag();
                 if (LoginUtil.isLogin(this)) {
                     if (collect_tag == 1) {
@@ -412,11 +417,15 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
 
                                 @Override
                                 public void onError(String msg) {
+                                    // the collect did not change, so the icon goes back
+                                    imgCollectIcon.setTag(collect_tag);
+                                    imgCollectIcon.setImageResource(collect_tag == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+                                    showToast(msg);
                                 }
 
                                 @Override
                                 public void onFailure(int statusCode, String msg) {
-
+                                    onError(msg);
                                 }
                             });
                 } else {
@@ -426,6 +435,9 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
             case R.id.tv_collect:
                 // Reads the tag from the icon, not from the clicked text, so both controls share
                 // one state.
+                if (imgCollectIcon.getTag() == null) {
+                    break;
+                }
                 int collect_tagActian = (int) imgCollectIcon.getTag();
                 if (LoginUtil.isLogin(this)) {
                     if (collect_tagActian == 1) {
@@ -448,11 +460,15 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
 
                                 @Override
                                 public void onError(String msg) {
+                                    // the collect did not change, so the icon goes back
+                                    imgCollectIcon.setTag(collect_tagActian);
+                                    imgCollectIcon.setImageResource(collect_tagActian == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+                                    showToast(msg);
                                 }
 
                                 @Override
                                 public void onFailure(int statusCode, String msg) {
-
+                                    onError(msg);
                                 }
                             });
                 } else {
@@ -486,12 +502,14 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
     //点击弹出选择商品属性，type当前是否是约购的或者是加购物车，
     // 0表示加购物车，1表示约购需要拿到加购物车的rec_id 到订单结算页面
     private void chooseProductProperties(View view, String type) {
+        // Does nothing until the product request has filled the bean.
+        if (goodsInfoBean.getData() == null) {
+            return;
+        }
         WindowManager.LayoutParams wl = getWindow().getAttributes();
         wl.alpha = 0.5f;
         getWindow().setAttributes(wl);
         GoodsBean bean = new GoodsBean();
-        // Reads goodsInfoBean.getData() without a check, so it relies on the product request
-        // having already filled the bean.
         bean.setGoods_number(goodsInfoBean.getData().getGoods_number());
         bean.setGoods_name(goodsInfoBean.getData().getGoods_name());
         bean.setGoods_id(goodsInfoBean.getData().getGoods_id());
@@ -566,13 +584,14 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                 }
                 GoodsCommentBean goodsCommentBean = (GoodsCommentBean) data;
                 // The page count sets how far turnNextPage may go. When there is one page or none,
-                // load-more is switched off. Nothing here switches it back on; that state stays as
-                // the list leaves it.
+                // load-more is switched off, and a rating with more pages switches it on again.
                 rvComments.setTotalPage(goodsCommentBean.getData().getPager().getPage_count());
                 rvComments.setRefreshComplete();
                 rvComments.stopLoadMore();
                 if (goodsCommentBean.getData().getPager().getPage_count() <= 1) {
                     rvComments.setLoadingMoreEnabled(false);
+                } else {
+                    rvComments.setLoadingMoreEnabled(true);
                 }
                 fillCommentList(goodsCommentBean);
             }
@@ -581,6 +600,12 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
             public void onError(String message) {
                 if (HttpUtil.getInstance().getRequestTagsList().size() == 0) {
                     loadingDialog.dismiss();
+                }
+                rvComments.setRefreshComplete();
+                rvComments.stopLoadMore();
+                if (isLoadMore) {
+                    // the page that did not come is asked for again by the next load-more
+                    rvComments.turnPreviousPage();
                 }
                 Toast.makeText(GoodsDetailActivity.this, message, Toast.LENGTH_SHORT).show();
             }
@@ -628,8 +653,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
         tablayoutComment.getTabAt(2).setText("中评\n" + goodsCommentBean.getData().getRank_num().getRank_b());
         tablayoutComment.getTabAt(3).setText("差评\n" + goodsCommentBean.getData().getRank_num().getRank_c());
         // isLoadMore is set by the pull listener just before the request. Appending keeps earlier
-        // pages, and anything else replaces the list. A tab switch leaves the flag as the last
-        // pull left it.
+        // pages, and anything else replaces the list.
         if (isLoadMore) {
             drawerlayoutCommentAdapter.addDatas(goodsCommentBean.getData().getComment_list());
         } else {

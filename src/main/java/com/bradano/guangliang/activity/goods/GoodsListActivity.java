@@ -143,7 +143,7 @@ public class GoodsListActivity extends BaseActivity {
         intView();
         loadData();
         IntentFilter intentFilter = new IntentFilter();
-        // Any broadcast with this action reloads the current page with the current filters.
+        // Any broadcast with this action reloads the first page with the current filters.
         intentFilter.addAction("com.bradano.hunuoshop");
         registerReceiver(receiver,intentFilter);
     }
@@ -178,6 +178,7 @@ public class GoodsListActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            currentPage = 1;
             loadData();
         }
     };
@@ -380,8 +381,11 @@ public class GoodsListActivity extends BaseActivity {
 
         //特价商品
         if (goodsListType.equals(TYPE_BARGAIN)) {
-            // Each reply builds a fresh adapter, so a later bargain page replaces the list instead
-            // of adding to it.
+            // The first page builds a fresh adapter; a later bargain page is added to its list.
+            if (currentPage > 1) {
+                ((BargainListAdapter) recyclerView.getAdapter()).addDatas(goodsListBean.getData().getList());
+                return;
+            }
             BargainListAdapter bargainListAdapter = new BargainListAdapter(this,goodsListBean.getData().getList());
             recyclerView.setAdapter(bargainListAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -150,14 +150,20 @@ public class Mall_CommentFragment extends BaseFragment {
                 if (HttpUtil.getInstance().getRequestTagsList().size() == 0) {
                     loadingDialog.dismiss();
                 }
+                // the page may have been left while the request ran
+                if (rvComments == null) {
+                    return;
+                }
                 GoodsCommentBean bean = (GoodsCommentBean) data;
                 rvComments.setTotalPage(bean.getData().getPager().getPage_count());
                 rvComments.setRefreshComplete();
                 rvComments.stopLoadMore();
-                // Turns off load-more for single-page results; nothing here turns it back on when
-                // a later filter has more pages.
+                // Turns off load-more for single-page results, and on again when a later filter has
+                // more pages.
                 if (bean.getData().getPager().getPage_count() <= 1) {
                     rvComments.setLoadingMoreEnabled(false);
+                } else {
+                    rvComments.setLoadingMoreEnabled(true);
                 }
                 fillCommentList(bean);
             }
@@ -167,8 +173,15 @@ public class Mall_CommentFragment extends BaseFragment {
                 if (HttpUtil.getInstance().getRequestTagsList().size() == 0) {
                     loadingDialog.dismiss();
                 }
-                // The error path leaves refresh and load-more indicators running, since neither is
-                // stopped here.
+                if (rvComments == null) {
+                    return;
+                }
+                rvComments.setRefreshComplete();
+                rvComments.stopLoadMore();
+                if (isLoadMore) {
+                    // the page that did not come is asked for again by the next load-more
+                    rvComments.turnPreviousPage();
+                }
                 Toast.makeText(getActivity(), err, Toast.LENGTH_SHORT).show();
             }
         });

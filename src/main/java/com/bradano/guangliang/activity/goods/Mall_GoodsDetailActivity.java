@@ -187,6 +187,10 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
         goodsAction.goods_detail_info_get(user_id, goods_id, new ActionCallbackListener() {
             @Override
             public void onSuccess(Object data) {
+                // onDestroy has nulled the dialog when the screen was left before the answer came
+                if (loadingDialog == null) {
+                    return;
+                }
                 // The spinner closes only when no other request is pending, so a cart-count
                 // request running at the same time keeps it open until both are done.
                 if (HttpUtil.getInstance().getRequestTagsList().size() == 0) {
@@ -203,7 +207,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
 
             @Override
             public void onError(String errorMsg) {
-                if (HttpUtil.getInstance().getRequestTagsList().size() == 0) {
+                if (loadingDialog != null && HttpUtil.getInstance().getRequestTagsList().size() == 0) {
                     loadingDialog.dismiss();
                 }
                 Toast.makeText(Mall_GoodsDetailActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
@@ -274,8 +278,11 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
                 finish();
                 break;
             case R.id.layout_home:
-                // Reads goodsInfoBean without a null check, so this path expects the detail
-                // request to have already succeeded; only the first chat entry's number is used.
+                // Does nothing until the detail request has succeeded; only the first chat entry's
+                // number is used.
+                if (goodsInfoBean == null) {
+                    break;
+                }
                 if (goodsInfoBean.getData().getChat() != null && goodsInfoBean.getData().getChat().size() > 0 && goodsInfoBean.getData().getChat().get(0) != null) {
                     MyUtil.openQQkefu(this, goodsInfoBean.getData().getChat().get(0).getCus_no());
                 } else {
@@ -289,8 +296,8 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
                 if (LoginUtil.isLogin(this)) {
                     if (is_collect == 1) {
                         // The icon and tag flip at once, before the request returns; addCollect is
-                        // sent whichever way the tag flips, and an error or failure leaves the new
-                        // icon in place.
+                        // sent whichever way the tag flips, and an error or failure turns the icon
+                        // back.
                         imgCollectIcon.setTag(0);
                         imgCollectIcon.setImageResource(R.mipmap.goods_collect_icon);
                     } else {
@@ -310,11 +317,15 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
 
                         @Override
                         public void onError(String errorMsg) {
-
+                            // the collect did not change, so the icon goes back
+                            imgCollectIcon.setTag(is_collect);
+                            imgCollectIcon.setImageResource(is_collect == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+                            showToast(errorMsg);
                         }
 
                         @Override
                         public void onFailure(int errorNo, String strMsg) {
+                            onError(strMsg);
                         }
                     });
 
@@ -345,11 +356,15 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
 
                         @Override
                         public void onError(String errorMsg) {
-
+                            // the collect did not change, so the icon goes back
+                            imgCollectIcon.setTag(is_check);
+                            imgCollectIcon.setImageResource(is_check == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+                            showToast(errorMsg);
                         }
 
                         @Override
                         public void onFailure(int errorNo, String strMsg) {
+                            onError(strMsg);
                         }
                     });
 
@@ -464,6 +479,10 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
                 ArrayList<String> spec = bundle.getStringArrayList("spec");
                 submit_product(quick, order_number, spec);
             }
+            // sharing needs the loaded goods
+            if (goodsInfoBean == null) {
+                return;
+            }
             if (msg.what == 912) {
 
                 // Runtime permissions exist only from API 23; the share runs right after the
@@ -477,8 +496,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
                     ActivityCompat.requestPermissions(Mall_GoodsDetailActivity.this, permissions, REQUEST_CODE_CONTACT);
                 }
 
-                // The shared link is built from the product's goods_id; goodsInfoBean must have
-                // loaded or this throws.
+                // The shared link is built from the product's goods_id.
                 UMWeb web = new UMWeb("http://mall.example/goods/details/goods_id/"+ goodsInfoBean.getData().getGoods_id());
                 web.setTitle(goodsInfoBean.getData().getCat_name());
                 web.setThumb(new UMImage(activity, "http://mall.example/" + goodsInfoBean.getData().getGoods_img()));
@@ -654,7 +672,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
         goodsAction.getShopCartNum(BaseApplication.user_id).setiRequestListener(new RequestBean.IRequestListener() {
             @Override
             public void onSuccess(String msg, Object data) {
-                if (HttpUtil.getInstance().getRequestTagsList().size() == 0) {
+                if (loadingDialog != null && HttpUtil.getInstance().getRequestTagsList().size() == 0) {
                     loadingDialog.dismiss();
                 }
                 String shopcartNum = (String) data;
@@ -670,14 +688,14 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
 
             @Override
             public void onError(String errorMsg) {
-                if (HttpUtil.getInstance().getRequestTagsList().size() == 0) {
+                if (loadingDialog != null && HttpUtil.getInstance().getRequestTagsList().size() == 0) {
                     loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
-                if (HttpUtil.getInstance().getRequestTagsList().size() == 0) {
+                if (loadingDialog != null && HttpUtil.getInstance().getRequestTagsList().size() == 0) {
                     loadingDialog.dismiss();
                 }
             }

@@ -281,7 +281,7 @@ public class Mall_GoodsFragment extends BaseFragment {
 
         goodsParameterPopuWindow = new GoodsParameterPopuWindow(getActivity());
         // The popup gets its spec data now, so showing it later on click needs no further loading.
-        // Clicking before fillViews finds goodsParameterPopuWindow still null.
+        // Until fillViews runs there is no popup, and a click on the row does nothing.
         goodsParameterPopuWindow.setDatas(goodsInfoBean.getData().getProperties_pro());
     }
 
@@ -308,6 +308,9 @@ public class Mall_GoodsFragment extends BaseFragment {
                 mall_goodsDetailActivity.SelectPage(2);
                 break;
             case R.id.tv_choos_goods_parameter:
+                if (goodsParameterPopuWindow == null) {
+                    break;
+                }
                 //设置透明度
                 WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                 // Dims the whole activity window to half opacity while the popup is open. The

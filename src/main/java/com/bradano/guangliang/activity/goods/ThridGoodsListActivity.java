@@ -140,7 +140,7 @@ public class ThridGoodsListActivity extends BaseActivity {
 
         //注册广播
         IntentFilter filter = new IntentFilter();
-        // Any broadcast with this action reloads the current page with the current order, sort,
+        // Any broadcast with this action reloads the first page with the current order, sort,
         // filter and keywords. The receiver is unregistered in onDestroy.
         filter.addAction("com.bradano.hunuoshop");
         registerReceiver(receiver, filter);
@@ -248,8 +248,7 @@ public class ThridGoodsListActivity extends BaseActivity {
 
                 @Override
                 public void loadMore() {
-                    // This uses the same page-bounds rule as the grid listener. For the bargain
-                    // list, fillView still replaces the adapter on every page.
+                    // This uses the same page-bounds rule as the grid listener.
                     currentPage += 1;
                     if (currentPage <= totalPage) {
                         loadData();
@@ -377,8 +376,12 @@ public class ThridGoodsListActivity extends BaseActivity {
 
         if (goodsListType.equals(TYPE_BARGAIN)) {
 
-            // A new adapter and layout manager are set on each response, so the bargain view
-            // always shows just the latest page.
+            // The first page sets a new adapter and layout manager; a later page is added to its
+            // list.
+            if (currentPage > 1) {
+                ((BargainListAdapter) recyclerView.getAdapter()).addDatas(itemBean.getData().getList());
+                return;
+            }
             BargainListAdapter bargainListAdapter = new BargainListAdapter(this, itemBean.getData().getList());
             recyclerView.setAdapter(bargainListAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -447,7 +450,8 @@ public class ThridGoodsListActivity extends BaseActivity {
     @OnClick({R.id.layout_type_1, R.id.layout_type_2, R.id.layout_type_3, R.id.layout_type_4})
     public void onViewClick(View view) {
         // The highlight index and the loader must stay paired with their tab: 0 is overall, 1 is
-        // price, 2 is new and 3 is hot.
+        // price, 2 is new and 3 is hot. Each starts again from the first page.
+        currentPage = 1;
         if (view.getId() == R.id.layout_type_1) {
             updateButtonStatus(0);
             loadZongHe();
@@ -495,9 +499,9 @@ public class ThridGoodsListActivity extends BaseActivity {
                 break;
 
             case R.id.tv_serach:
-                // Search does not reset currentPage, so it reloads whatever page is currently
-                // selected. An empty box clears the keywords.
+                // Search starts again from the first page. An empty box clears the keywords.
                 String keycord = et_search.getText().toString().trim();
+                currentPage = 1;
                 if (!TextUtils.isEmpty(keycord)) {
                     keywords = keycord;
                     loadData();
@@ -512,6 +516,7 @@ public class ThridGoodsListActivity extends BaseActivity {
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            currentPage = 1;
             loadData();
         }
     };

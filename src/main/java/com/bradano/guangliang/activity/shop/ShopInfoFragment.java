@@ -106,13 +106,13 @@ public class ShopInfoFragment extends Fragment implements View.OnClickListener{
         tvContactPhone.setText(mData.getService_phone());
         tvShopAddress.setText(mData.getAddress());
         tvShopEnableDate.setText(mData.getOpen_time());
-        // Service and shipping averages must parse as whole numbers; a value like "4.5" makes
-        // parseInt throw NumberFormatException.
+        // Service and shipping averages may have decimals, e.g. "4.5"; the bars show them rounded
+        // to whole stars.
         if (mData.getAvg_server() != null){
-            tvServicePoint.setItemSelectedNumber(Integer.parseInt(mData.getAvg_server()));
+            tvServicePoint.setItemSelectedNumber(Math.round(Float.parseFloat(mData.getAvg_server())));
         }
         if (mData.getAvg_shipping() != null){
-            tvShippingPoint.setItemSelectedNumber(Integer.parseInt(mData.getAvg_shipping()));
+            tvShippingPoint.setItemSelectedNumber(Math.round(Float.parseFloat(mData.getAvg_shipping())));
         }
         // The listener is only attached after data is set, so the call icon does nothing when the
         // fragment has no arguments.

@@ -231,8 +231,8 @@ public class ShopPageActivity extends NoTitleBaseActivity implements View.OnClic
             // Switching tabs hides and shows fragments, so none of them is recreated.
             transaction.add(flFragmentContainer.getId(),fragment,fragment.getClass().getSimpleName());
         }
-        //添加完成后 提交
-        transaction.commit();
+        //添加完成后 提交（请求可能在页面保存状态之后才回来）
+        transaction.commitAllowingStateLoss();
         //默认为 首页的 fragment
         switchFragment(0);
     }
@@ -265,7 +265,7 @@ public class ShopPageActivity extends NoTitleBaseActivity implements View.OnClic
         //显示 前端需要显示的
         transaction.show(fragmentList.get(position));
         //提交
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -67,9 +67,8 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
     private int currentPage = 1;
     private int totalPage = 1;
     /**
-     * Chooses whether a response replaces the list (false) or is appended to it (true); set only
-     * by hasMoreData, and nothing in this class sets it back to false after a load-more has been
-     * accepted.
+     * Chooses whether a response replaces the list (false) or is appended to it (true); set by
+     * hasMoreData, and back to false by a new sort.
      */
     private boolean isLoadrMore = false;
     private String order = "desc";
@@ -200,6 +199,11 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
             public void onError(String msg) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
+                if(isLoadrMore) {
+                    // the page that did not come is asked for again by the next load-more
+                    currentPage -= 1;
+                    rvProduct.setLoadingMore(false);
+                }
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                 if(loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -220,13 +224,15 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
     }
 
     private void fillView(GoodsListBean goodsListBean) {
-        // Replaces the field with the server's list object; null here shows the empty state, view
-        // 2, and the adapter keeps its old items.
+        // Replaces the field with the server's list object; a null or empty list shows the empty
+        // state, view 2, and empties the adapter and the field alike.
         goodsBeanList = goodsListBean.getData().getList();
         if(goodsBeanList != null && goodsBeanList.size() > 0) {
             adapter.updatalist(goodsBeanList);
             pullToRefreshLayout.showView(0);
         } else {
+            goodsBeanList = new ArrayList<>();
+            adapter.updatalist(goodsBeanList);
             pullToRefreshLayout.showView(2);
         }
     }
@@ -282,7 +288,9 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
             }
             ivPrice.setImageResource(TextUtils.equals(order, "asc") ? R.mipmap.slect_up_icon : R.mipmap.slect_down_icon);
         }
-        // Reloads with the current currentPage and isLoadrMore values, which are not reset here.
+        // A new sort starts again from the first page and replaces the list.
+        currentPage = 1;
+        isLoadrMore = false;
         loadData();
     }
 
