@@ -7,6 +7,10 @@ public class AddAddressBean {
     private String code;
     private String message;
 
+    public String getCode() {
+        return code;
+    }
+
     public String getMessage() {
         return message;
     }

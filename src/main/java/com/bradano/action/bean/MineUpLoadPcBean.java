@@ -8,6 +8,10 @@ public class MineUpLoadPcBean {
     private int code;
     private String message;
 
+    public int getCode() {
+        return code;
+    }
+
     public String getMessage() {
         return message;
     }

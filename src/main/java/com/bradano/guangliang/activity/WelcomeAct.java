@@ -106,9 +106,11 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
         setContentView(R.layout.act_welcome);
 
         initView();
-        // Asked on every create; onResume may request again, and the manager decides whether a
-        // prompt is really shown.
-        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{READ_PHONE_STATE}, permissionsResultAction);
+        // Asked on every create after the first run; onResume may request again, and the manager
+        // decides whether a prompt is really shown. On the first run the agreement dialog asks.
+        if (!getSharedPreferences("Sysini", Context.MODE_PRIVATE).getBoolean("FIRST", true)) {
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{READ_PHONE_STATE}, permissionsResultAction);
+        }
 
     }
 
@@ -121,7 +123,10 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
         Boolean user_first = settings.getBoolean("FIRST", true);
         Boolean user = settings.getBoolean("PrivacyAgreement", true);
         if (user_first) {//第一次
-            ToastView("");
+            // Back from the agreement or privacy page the dialog is still up; it is not built twice.
+            if (dialog == null) {
+                ToastView("");
+            }
         } else {
             // On later launches, the permission request and the rationale check run on every
             // resume, which also covers coming back from the settings screen.
@@ -228,8 +233,8 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
         });
         content_view.setAnimation(aa);
         // Ticks once per second. While shouldLoading is false it only reschedules, so the splash
-        // waits indefinitely. When times reaches 0 it opens the next screen and stops. A negative
-        // value, set by a click, stops it without opening again.
+        // waits until it is granted or destroyed. When times reaches 0 it opens the next screen and
+        // stops. A negative value, set by a click, stops it without opening again.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -380,9 +385,11 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissed here so the dialog window does not outlive the activity.
+        // Dismissed here so the dialog window does not outlive the activity; the countdown stops
+        // with it.
         if (dialog != null)
             dialog.dismiss();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

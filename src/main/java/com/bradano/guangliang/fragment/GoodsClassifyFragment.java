@@ -206,6 +206,10 @@ public class GoodsClassifyFragment extends BaseFragment {
      * insert these entries again.
      */
     private void initFirstClass(GoodClassifyBean bean) {
+        // An answer that comes after the view is gone has nothing to fill.
+        if (goodsclassifyList == null) {
+            return;
+        }
         List<GoodsClassBean> category_list = bean.getData().getCategory_list();
         List<BrandBean> brand_list = bean.getData().getBrand_list();
         List<GoodsClassBean.CatIdBean> objects = new ArrayList<>();
@@ -240,8 +244,8 @@ public class GoodsClassifyFragment extends BaseFragment {
         listAdapter = new Type_TypesListAdapter(category_list, getContext(), R.layout.item_typelist_item);
         goodsclassifyList.setAdapter(listAdapter);
 
-        // The brand entry is pushed to the child first and then replaced below by index 1; both
-        // steps need at least one server category or get(1) fails.
+        // The brand entry is pushed to the child first and then replaced below by index 1, the
+        // first server category; with none, the brand entry stays chosen.
         type_goodsClassifyFragment.getGoodsClassifyAdapter().updatalist(category_list.get(0).getCat_id());
         if (!category_list.get(0).getCat_ad().isEmpty()) {
             type_goodsClassifyFragment.updateAdImg(category_list.get(0).getCat_ad().get(0).getImg_url());
@@ -252,6 +256,9 @@ public class GoodsClassifyFragment extends BaseFragment {
             type_goodsClassifyFragment.updateTvType(listAdapter.getdatalist().get(0).getName());
         } else {
             type_goodsClassifyFragment.updateTvType(null);
+        }
+        if (category_list.size() == 1) {
+            return;
         }
         // Index 1, the first real category, is selected at start rather than the brand entry.
         goodsclassifyList.smoothScrollToPositionFromTop(1, 0);

@@ -340,7 +340,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(Home data) {
                 dialog.dismiss();
-                swipeContainer.setRefreshing(false);
+                if (swipeContainer != null) {
+                    swipeContainer.setRefreshing(false);
+                }
                 // Cached so that init() can render the screen offline on a later start.
                 shareUtil.SetContent("HomeJson", new Gson().toJson(data));
                 // The first chat entry's customer number is stored under "ConfigKefu"; it is
@@ -353,7 +355,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-                swipeContainer.setRefreshing(false);
+                if (swipeContainer != null) {
+                    swipeContainer.setRefreshing(false);
+                }
                 dialog.dismiss();
 
             }
@@ -367,6 +371,10 @@ public class HomeFragment extends BaseFragment {
      * non-null.
      */
     private void initViewData(Home data_home) {
+        // An answer that comes after the view is gone has nothing to fill.
+        if (swipeContainer == null) {
+            return;
+        }
         Home.DataBean.HeadBean head=data_home.getData().getHead();
         initBanner(head);
         initTypes(head);
@@ -381,9 +389,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears every bound view field. Callbacks arriving after this point, such as a late
-        // network response or a broadcast, would find null views.
+        // Clears every bound view field; loadData's callbacks check for that. The adapters of
+        // these views go with them, so a new view gets its own.
         ButterKnife.unbind(this);
+        homeAdsadapter = null;
+        homeAdsadapter2 = null;
+        homeTypeAdapter = null;
+        autoPagerAdapter = null;
     }
 
     /**

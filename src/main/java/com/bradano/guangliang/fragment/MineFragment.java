@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment {
     private boolean isFirst;
     /**
      * Starts as an empty DataBean in init() so the click handlers can read it before any response
-     * arrives; onSuccess then replaces it with the server's data, which may be null.
+     * arrives; onSuccess then replaces it with the server's data when the reply carries some.
      */
     private MineCenterBean.DataBean dataBean; //登录信息
     private MineInfoActionImpl mineInfoAction;//购物车数量action
@@ -214,7 +214,12 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSuccess(Object base) {
                 //数据
-                dataBean = ((MineCenterBean) base).getData();
+                // A reply without data keeps the profile held so far (at first init()'s empty one),
+                // which the clicks read; only a reply with data is shown.
+                MineCenterBean.DataBean data = ((MineCenterBean) base).getData();
+                if (data != null) {
+                    dataBean = data;
+                }
                 // Ends the pull-to-refresh spinner whether or not the refresh runnable has already
                 // done so. Exceptions are only logged so that initViewData still runs.
                 try {
@@ -227,7 +232,9 @@ public class MineFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 //填充数据
-                initViewData();
+                if (data != null) {
+                    initViewData();
+                }
             }
 
             @Override
@@ -251,9 +258,8 @@ public class MineFragment extends BaseFragment {
      * 填充数据
      */
     private void initViewData() {
-        // The view fields are used without null checks, so this must run only while the view is
-        // bound.
-        if(dataBean!=null){
+        // An answer that comes after the view is gone has nothing to fill.
+        if(dataBean!=null && tvUserName!=null){
             //描绘头部信息
             tvUserName.setText(dataBean.getUser_name());
             tvUserRank.setText(dataBean.getRank_name());

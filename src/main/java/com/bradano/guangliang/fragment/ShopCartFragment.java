@@ -203,6 +203,11 @@ public class ShopCartFragment extends BaseFragment {
 
     //填充布局
     private void fillView(ShoppingCartBean cartBean) {
+        // A reply without a cart (a refused change) leaves the cart shown as it is, and so does an
+        // answer that comes after the view is gone.
+        if (cartBean.getData() == null || cbTotalAllcheck == null) {
+            return;
+        }
         // Each refresh clears select-all and the totals; the adapter then reports selection
         // through dataChangeListener, which recomputes them.
         cbTotalAllcheck.setBackgroundResource(R.mipmap.checkbox_uncheck);
@@ -210,6 +215,10 @@ public class ShopCartFragment extends BaseFragment {
         tvTotalPrice.setText("¥0.0");
         tv_goods_nummber.setText("共0件");
         dataLists = cartBean.getData().getSupplier_list();
+        // An empty cart may come without a supplier list; the loops over it need a list.
+        if (dataLists == null) {
+            dataLists = new ArrayList<>();
+        }
         if (dataLists != null && dataLists.size() > 0) {
             // A non-empty list gets a new adapter; an empty one reuses the old adapter so stale
             // rows are cleared before the empty text is shown.
@@ -478,10 +487,15 @@ public class ShopCartFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(int code, String msg) {
+                            showToast(getActivity(), msg);
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         }
 
                         @Override
                         public void onError(String msg) {
+                            showToast(getActivity(), msg);
                             if (dialog.isShowing()) {
                                 dialog.dismiss();
                             }

@@ -212,8 +212,8 @@ public class MyPushManager {
      * 推送消息进入Act
      */
     public static void starPushMsgActivity(Context mContext, PushMsgBean bean) {
-        // A null type throws on equals; an unknown type starts nothing.
-        if (bean == null)
+        // A missing or unknown type starts nothing.
+        if (bean == null || bean.getType() == null)
             return;
         Intent intent = new Intent();
         // NEW_TASK is needed because the context may be a receiver context, not an activity.

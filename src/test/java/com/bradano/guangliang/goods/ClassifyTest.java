@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.bradano.ShopTestSupport;
+import com.bradano.common.utils.ShareUtil;
 import com.bradano.guangliang.MainActivity;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.goods.GoodsListActivity;
@@ -15,6 +16,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -55,5 +57,24 @@ public class ClassifyTest {
         assertEquals(GoodsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("22", list.getStringExtra("cat_id"));
         assertEquals("女装", list.getStringExtra("title_name"));
+    }
+
+    @Test
+    public void aCategoryListWithoutCategoriesShowsItsBrandsAlone() {
+        ShopTestSupport.server();
+        GoodsKit.logIn(GoodsKit.SEED_USER);
+        // the last list held brands but no category yet, and the server cannot be reached now
+        new ShareUtil(RuntimeEnvironment.getApplication()).SetContent("CLASSJson", "{\"code\":\"200\",\"data\":"
+                + "{\"category_list\":[],\"brand_list\":[{\"brand_id\":\"1\",\"brand_name\":\"光粒\",\"brand_logo\":\"\"}]}}");
+        ShopTestSupport.stopServer();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShopTestSupport.quiet();
+            main.cutoverPage("1");
+            ShadowLooper.idleMainLooper();
+            assertTrue(GoodsKit.shows(main, "品牌分类") && GoodsKit.shows(main, "光粒"));
+        } finally {
+            ShopTestSupport.server();
+        }
     }
 }

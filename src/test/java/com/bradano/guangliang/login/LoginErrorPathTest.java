@@ -132,7 +132,13 @@ public class LoginErrorPathTest {
         type(reset, R.id.et_repeat_password, "newpass2");
         click(reset, R.id.btn_confirm);
         toastShows("两次输入的密码不一致！");
+        // a password the server refuses: its reason, and the screen stays
+        type(reset, R.id.et_password, "abc12");
+        type(reset, R.id.et_repeat_password, "abc12");
+        click(reset, R.id.btn_confirm);
+        toastShows("密码长度不能少于6位");
         settle();
+        assertFalse(reset.isFinishing());
         assertEquals("pass1234", AccountSupport.password(mobile));
     }
 }

@@ -121,6 +121,25 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void theCodeGoesToTheCurrentNumberAlsoAfterASubmitWithoutIt() {
+        MyInfoActivity info = myInfo(store.account(mobile));
+        click(info, R.id.cl_phone);
+        EditInfoActivity edit = next(info, EditInfoActivity.class);
+        String newMobile = AccountSupport.newMobile();
+        type(edit, R.id.et_username, newMobile);
+        click(edit, R.id.btn_submit);
+        toastShows("请输入验证码");
+        click(edit, R.id.btn_get_verify_code);
+        toastShows("验证码已发送");
+        assertNull(ShopTestSupport.server().smsCode(newMobile));
+
+        type(edit, R.id.et_verify_code, ShopTestSupport.server().smsCode(mobile));
+        click(edit, R.id.btn_submit);
+        toastShows("修改成功");
+        assertEquals(userId, AccountSupport.userId(newMobile));
+    }
+
+    @Test
     public void nicknameAndSexAreSavedAndShown() {
         MyInfoActivity info = myInfo(store.account(mobile));
         click(info, R.id.cl_nickname);
@@ -155,8 +174,17 @@ public class ProfileJobsTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(info.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        // the server fails the first upload: it says so, and the avatar stays
+        ShopTestSupport.server().failWith(503);
+        try {
+            shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+            toastShows("网络异常，请稍后重试");
+        } finally {
+            ShopTestSupport.server().failWith(0);
+        }
+        assertEquals("images/avatar/default.png", store.account(mobile).get("headimg").getAsString());
 
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         toastShows("修改成功");
         String headimg = store.account(mobile).get("headimg").getAsString();
         assertNotEquals("images/avatar/default.png", headimg);

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,10 +161,18 @@ public class AddressTest {
         Mine.click(editor, R.id.ll_district);
         assertEquals("请选择城市", Mine.toast());
 
-        // a province alone: the server refuses and nothing is saved
+        // a province alone: the server refuses, nothing is saved and the editor stays for the rest
         Mine.type(editor, R.id.et_detail_address, "科技园3栋");
         Mine.click(editor, R.id.btn_confirm);
         assertEquals("请选择正确的省市区", Mine.toast());
         assertTrue(addresses().isEmpty());
+        assertFalse(editor.isFinishing());
+        Mine.click(editor, R.id.ll_city);
+        pick("北京市");
+        Mine.click(editor, R.id.ll_district);
+        pick("朝阳区");
+        Mine.click(editor, R.id.btn_confirm);
+        assertEquals("添加成功", Mine.toast());
+        assertEquals("110000/110100/110105/科技园3栋/赵六", Mine.fields(addresses().get(0), KEYS));
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.MainActivity;
 import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.balance.Me_BalanceFragment;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.guangliang.activity.mine.ArticleActivity;
 import com.bradano.guangliang.activity.mine.ArticleWebActivity;
@@ -28,6 +29,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +104,19 @@ public class ListsTest {
         assertEquals(View.GONE, bottom.getVisibility());
     }
 
+    @Test
+    public void favouritesTickedOnAnEarlierVisitAreNotDeletedOnTheNext() {
+        MyCollectionActivity first = openFavourites("3", "5");
+        Mine.click(first.getRight_img());
+        Mine.click(((RecyclerView) first.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.cb));
+        // left without deleting, and opened again
+        MyCollectionActivity again = Mine.open(MyCollectionActivity.class);
+        Mine.click(again.getRight_img());
+        Mine.click(again.findViewById(R.id.cl_bottom).findViewById(R.id.btn_delete));
+        assertEquals("请选择要删除的商品", Mine.toast());
+        assertEquals(2, collected().size());
+    }
+
     private static List<JsonObject> messages() {
         return Mine.own(Mine.store().messages());
     }
@@ -146,6 +161,17 @@ public class ListsTest {
     public void messageListMarksAllReadAndDeletesARow() {
         MyMessageActivity list = openMessages();
         RecyclerView rv = list.findViewById(R.id.rv);
+        // the server fails the first try: its dialog closes and it says so
+        ShopTestSupport.server().failWith(503);
+        try {
+            Mine.click(list.getRight_title());
+        } finally {
+            ShopTestSupport.server().failWith(0);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Service Unavailable", Mine.toast());
+        assertEquals(View.VISIBLE, badge(rv));
+
         Mine.click(list.getRight_title());
         assertEquals("1", messages().get(0).get("readed").getAsString());
         assertEquals(View.INVISIBLE, badge(rv));
@@ -175,6 +201,22 @@ public class ListsTest {
         ArticleWebActivity article = Mine.open(ArticleWebActivity.class, web);
         assertEquals("光粒商城APP正式上线", Mine.text(article, R.id.tv_title));
         assertTrue(html(article).contains("欢迎体验"));
+    }
+
+    @Test
+    public void articlesThatCannotLoadSayWhyAndLoadAgain() {
+        Mine.login(Mine.SEED_ID);
+        ShopTestSupport.stopServer();
+        ArticleActivity screen;
+        try {
+            screen = Mine.open(ArticleActivity.class);
+        } finally {
+            ShopTestSupport.server();
+        }
+        assertFalse(Me_BalanceFragment.loadingDialog.isShowing());
+        assertTrue(Mine.shows(screen, "网络连接失败，请检查网络"));
+        Mine.click(screen, R.id.common_load_again);
+        assertTrue(Mine.shows(screen, "商城公告") && !Mine.shows(screen, "网络连接失败，请检查网络"));
     }
 
     @Test

@@ -220,4 +220,19 @@ public class HomeTest {
             ShopTestSupport.server();
         }
     }
+
+    @Test
+    public void aHomeWhoseViewIsBuiltAgainIsFilledAgain() {
+        MainActivity main = Misc.home();
+        Fragment home = main.getFragmentManager().findFragmentByTag("0");
+        main.getFragmentManager().beginTransaction().detach(home).commitNow();
+        // a reload while the view is gone
+        main.sendBroadcast(new Intent("com.bradano.hunuoshop"));
+        assertTrue(ShopTestSupport.quiet());
+
+        main.getFragmentManager().beginTransaction().attach(home).commitNow();
+        assertTrue(ShopTestSupport.waitFor(() -> AppStart.shows(main, "精品推荐")));
+        assertEquals("全部分类", Misc.text(((RecyclerView) main.findViewById(R.id.types_recyclerview)).getChildAt(0), R.id.tv_type_name));
+        assertTrue(((RecyclerView) main.findViewById(R.id.rv_goods_ad)).getChildCount() > 0);
+    }
 }

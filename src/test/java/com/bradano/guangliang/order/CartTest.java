@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.bradano.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,5 +101,20 @@ public class CartTest extends Shop {
         view(cart, R.id.tv_orderform_commit).performClick();
         assertEquals("请选择结算的商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChangeToALineTheServerNoLongerHoldsLeavesTheCartAsShown() {
+        String uid = logIn(newAccount());
+        String nuts = addToCart(uid, "8", 1);
+        Activity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        assertTrue(waitFor(() -> shows(cart, "山野 每日坚果 30包")) && quiet());
+
+        // the line leaves the cart elsewhere; one more on the stale row: the server refuses it and sends no cart
+        api("cart/dropCart", "user_id", uid, "rec_id", nuts);
+        view(cart, R.id.shop_jia).performClick();
+        assertTrue(quiet());
+        assertEquals(0, number(nuts));
+        assertFalse(cart.isFinishing());
     }
 }

@@ -9,11 +9,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bradano.action.ActionCallbackListener;
+import com.bradano.action.bean.JsonMessageBean;
 import com.bradano.action.impl.LoginActionImpl;
 import com.bradano.common.base.BaseActivity;
 import com.bradano.common.utils.ToastUtil;
 import com.bradano.common.weiget.EditTextView;
 import com.bradano.guangliang.R;
+import com.bradano.httpapi.http.StringRequest;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 文件描述 重置密碼
@@ -92,6 +95,13 @@ public class ResetPasswordActivity extends BaseActivity {
         loginAction.resetPassword(phone, code, etPassword.getText().toString(), getClass().getSimpleName(), new ActionCallbackListener() {
             @Override
             public void onSuccess(Object data) {
+                // The raw reply comes through; a refusal shows its message and the screen stays.
+                JsonMessageBean result = StringRequest.getBean((String) data, new TypeToken<JsonMessageBean>() {
+                });
+                if (result == null || result.getCode() != 200) {
+                    ToastUtil.showToast(ResetPasswordActivity.this, result == null ? getString(R.string.net_error) : result.getMessage());
+                    return;
+                }
                 ToastUtil.showToast(ResetPasswordActivity.this, "修改成功！");
                 // Closing here returns past the recovery screen, because RetrievePasswordActivity
                 // already finished itself before starting this one.
@@ -100,7 +110,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(String errorEvent) {
-
+                ToastUtil.showToast(ResetPasswordActivity.this, errorEvent);
             }
         });
     }

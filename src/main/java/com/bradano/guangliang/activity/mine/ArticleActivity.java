@@ -50,8 +50,8 @@ public class ArticleActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        // The dialog is stored in a static field of Me_BalanceFragment, presumably so another
-        // screen can dismiss it; nothing here dismisses it.
+        // The dialog is stored in a static field of Me_BalanceFragment, so that the last
+        // ArticleFragment can dismiss it once its page has loaded; a failed list dismisses it here.
         Me_BalanceFragment.loadingDialog = new LoadingDialog(this);
         Me_BalanceFragment.loadingDialog.show();
         // Three fixed strings are sent as request arguments: "12", "1" and "10".
@@ -86,7 +86,8 @@ public class ArticleActivity extends BaseActivity {
 
             @Override
             public void onError(String errorEvent) {
-
+                Me_BalanceFragment.loadingDialog.dismiss();
+                setNoContentVisible(true, errorEvent);
             }
         });
     }

@@ -205,6 +205,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionRV
         });
         shareUtil = new ShareUtil(this);
         dataBeen = new ArrayList<>();
+        // The selection is static: each visit starts with none, not with the last visit's.
+        recId = "";
+        isAllSelect = "3";
         cbCheckAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -190,7 +190,7 @@ public class MyInfoActivity extends BaseActivity implements PopuWindow.CallChoos
                         public void onPhotoResult(Uri uri) throws IOException {
 
                             // The preview is decoded straight from the file path before the upload
-                            // starts, so it shows even if the upload fails. An unreadable file
+                            // starts; a failed upload puts the old avatar back. An unreadable file
                             // gives a null bitmap.
                             Bitmap bit = BitmapFactory.decodeFile(uri.getPath());//filePath
                             civAvatar.setImageBitmap(bit);
@@ -198,6 +198,13 @@ public class MyInfoActivity extends BaseActivity implements PopuWindow.CallChoos
                                     ActionCallbackListener() {
                                         @Override
                                         public void onSuccess(Object data) {
+                                            // Every reply comes here; one the server refused, or
+                                            // could not give, is a failed upload.
+                                            MineUpLoadPcBean bean = (MineUpLoadPcBean) data;
+                                            if (bean == null || bean.getCode() != 200) {
+                                                onError(bean == null ? getString(R.string.net_error) : bean.getMessage());
+                                                return;
+                                            }
 
                                             // onSuccess may run off the main thread, so the toast
                                             // and the broadcast are posted to the UI thread.
@@ -221,8 +228,14 @@ public class MyInfoActivity extends BaseActivity implements PopuWindow.CallChoos
                                         }
 
                                         @Override
-                                        public void onError(String message) {
-
+                                        public void onError(final String message) {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    showToast(MyInfoActivity.this, message);
+                                                    ImageLoader.getInstance().displayImage("http://www.shop.example/" + headimg, civAvatar);
+                                                }
+                                            });
                                         }
                                     });
 
@@ -288,7 +301,7 @@ public class MyInfoActivity extends BaseActivity implements PopuWindow.CallChoos
     @Override
     public void call_select_sex(final String sexType) {
         // The label changes only after the server accepts the choice. onError leaves the old label
-        // showing.
+        // showing and says why.
         mineInfoAction.act_select_sex("" + sexType, TAG, new ActionCallbackListener() {
             @Override
             public void onSuccess(Object data) {
@@ -316,7 +329,7 @@ public class MyInfoActivity extends BaseActivity implements PopuWindow.CallChoos
 
             @Override
             public void onError(String message) {
-
+                showToast(MyInfoActivity.this, message);
             }
         });
     }

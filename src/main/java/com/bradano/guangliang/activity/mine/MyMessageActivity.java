@@ -97,12 +97,12 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
             public void onClick(View v)
             {
                 loadingDialog.show();
-                // This dismisses the dialog on success and on error, but not in onFailure.
                 messageAction.haveRead(getClass().getSimpleName(), new IActionCallbackListener()
                 {
                     @Override
                     public void onFailure(int code, String msg)
                     {
+                        loadingDialog.dismiss();
                         showToast(MyMessageActivity.this, msg);
                     }
 
@@ -111,8 +111,9 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
                     {
                         loadingDialog.dismiss();
                         // listBeen and the adapter exist only after a non-empty first page has
-                        // loaded; an empty inbox has nothing to mark.
-                        if (myMessageRVAdapter == null)
+                        // loaded; an empty inbox, or a refresh that brought no list, has nothing
+                        // to mark.
+                        if (myMessageRVAdapter == null || listBeen == null)
                         {
                             return;
                         }
@@ -172,6 +173,11 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
             public void onError(String message)
             {
                 loadingDialog.dismiss();
+                // A failed load more gives its page back, so the next one asks for it again.
+                if (isLoadMoer)
+                {
+                    page--;
+                }
                 setNoContentVisible(true, message);
                 if (pull_layout != null)
                 {

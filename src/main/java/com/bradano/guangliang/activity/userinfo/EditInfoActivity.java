@@ -93,9 +93,8 @@ public class EditInfoActivity extends AppCompatActivity {
         String code = etVerifyCode.getText().toString().trim();
         switch (view.getId()) {
             case R.id.btn_get_verify_code: //获取验证码
-                // The code is requested for the mobile from the intent, or the value saved by the
-                // last submit, not for the field's current text, so typing a new number does not
-                // change where the code is sent until submit has been pressed.
+                // The code is requested for the account's current mobile from the intent, not for
+                // the field's text: the server checks it against that number before the change.
                 if(!TextUtils.isEmpty(mobile)){
                     mineInfoAction.act_get_code(mobile,typeID,TAG,new ActionCallbackListener() {
                         @Override
@@ -114,9 +113,9 @@ public class EditInfoActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.btn_submit: // 提交
-                // The field's text overwrites mobile in both modes, so in nickname mode this
-                // variable holds the new nickname.
-                mobile = etUsername.getText().toString().trim();
+                // The field's text, kept apart from the current mobile that the code goes to; in
+                // nickname mode it holds the new nickname.
+                String mobile = etUsername.getText().toString().trim();
                 // Only types "1" and "2" reach a branch; after a successful number change type
                 // becomes "3", and from then on submit does nothing.
                 if(type.equals("2")){

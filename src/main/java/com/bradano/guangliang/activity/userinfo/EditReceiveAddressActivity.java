@@ -164,13 +164,13 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
             public void onSuccess(Object data) {
                 DistrictReceiveBean.DataBean dataBeans = ((DistrictReceiveBean) data).getData();
                 // Until this arrives, listBeen is the empty initial list and the province picker
-                // opens with no rows. Errors are ignored, so a failed load leaves it empty.
+                // opens with no rows. A failed load leaves it empty and says why.
                 listBeen = dataBeans.getList();
             }
 
             @Override
             public void onError(String errMsg) {
-
+                BaseActivity.showToast(EditReceiveAddressActivity.this, errMsg);
             }
         });
 
@@ -262,6 +262,11 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
                                 public void onSuccess(Object data) {
                                     String message = ((AddAddressBean) data).getMessage();
                                     BaseActivity.showToast(EditReceiveAddressActivity.this, message);
+                                    // A refusal keeps the editor open with what was typed.
+                                    if (!"200".equals(((AddAddressBean) data).getCode())) {
+                                        dialog.dismiss();
+                                        return;
+                                    }
                                     // The result code, not a request code, is what
                                     // ReceiveAddressActivity compares to decide whether to reload
                                     // its list.
@@ -300,8 +305,8 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
 
     /**
      * Receives the picked row as message what == 1, with "id" and "name" in its data. Picking a
-     * higher level clears the lower text fields so a stale city or district cannot stay shown. The
-     * lower ids, however, keep their old values until they are picked again.
+     * higher level clears the lower text fields and ids, so a stale city or district can neither
+     * stay shown nor be sent.
      */
     private Handler handler = new Handler() {
         @Override
@@ -313,11 +318,14 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
                     tvProvince.setText(bundle.getString("name"));
                     tvCity.setText("");
                     tvDistrict.setText("");
+                    cityId = null;
+                    districtId = null;
                 }
                 if (type == 2) {
                     cityId = bundle.getString("id");
                     tvCity.setText(bundle.getString("name"));
                     tvDistrict.setText("");
+                    districtId = null;
                 }
                 if (type == 3) {
                     districtId = bundle.getString("id");
