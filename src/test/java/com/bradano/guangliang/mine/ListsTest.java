@@ -13,6 +13,7 @@ import com.bradano.action.ActionCallbackListener;
 import com.bradano.action.impl.MessageActionImpl;
 import com.bradano.guangliang.MainActivity;
 import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.balance.Me_BalanceFragment;
 import com.bradano.guangliang.activity.goods.Mall_GoodsDetailActivity;
 import com.bradano.guangliang.activity.mine.ArticleActivity;
 import com.bradano.guangliang.activity.mine.ArticleWebActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -106,6 +108,19 @@ public class ListsTest {
         assertEquals(View.GONE, bottom.getVisibility());
     }
 
+    @Test
+    public void favouritesTickedOnAnEarlierVisitAreNotDeletedOnTheNext() {
+        MyCollectionActivity first = openFavourites("3", "5");
+        Mine.click(first.getRight_img());
+        Mine.click(((RecyclerView) first.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.cb));
+        // left without deleting, and opened again
+        MyCollectionActivity again = Mine.open(MyCollectionActivity.class);
+        Mine.click(again.getRight_img());
+        Mine.click(again.findViewById(R.id.cl_bottom).findViewById(R.id.btn_delete));
+        assertEquals("请选择要删除的商品", Mine.toast());
+        assertEquals(2, collected().size());
+    }
+
     private static List<JsonObject> messages() {
         return Mine.own(Mine.store().messages());
     }
@@ -150,6 +165,17 @@ public class ListsTest {
     public void messageListMarksAllReadAndDeletesARow() {
         MyMessageActivity list = openMessages();
         RecyclerView rv = list.findViewById(R.id.rv);
+        // the server fails the first try: its dialog closes and it says so
+        ShopTestSupport.serverAnswers(503, "");
+        try {
+            Mine.click(list.getRight_title());
+        } finally {
+            ShopTestSupport.server().answerEvery(0, null);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Service Unavailable", Mine.toast());
+        assertEquals(View.VISIBLE, badge(rv));
+
         Mine.click(list.getRight_title());
         assertEquals("1", messages().get(0).get("readed").getAsString());
         assertEquals(View.INVISIBLE, badge(rv));
@@ -223,6 +249,22 @@ public class ListsTest {
         ArticleWebActivity article = Mine.open(ArticleWebActivity.class, web);
         assertEquals("光粒商城APP正式上线", Mine.text(article, R.id.tv_title));
         assertTrue(html(article).contains("欢迎体验"));
+    }
+
+    @Test
+    public void articlesThatCannotLoadSayWhyAndLoadAgain() {
+        Mine.login(Mine.SEED_ID);
+        ShopTestSupport.stopServer();
+        ArticleActivity screen;
+        try {
+            screen = Mine.open(ArticleActivity.class);
+        } finally {
+            ShopTestSupport.server();
+        }
+        assertFalse(Me_BalanceFragment.loadingDialog.isShowing());
+        assertTrue(Mine.shows(screen, "网络连接失败，请检查网络"));
+        Mine.click(screen, R.id.common_load_again);
+        assertTrue(Mine.shows(screen, "商城公告") && !Mine.shows(screen, "网络连接失败，请检查网络"));
     }
 
     @Test
