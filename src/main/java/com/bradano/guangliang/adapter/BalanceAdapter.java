@@ -22,9 +22,10 @@ public class BalanceAdapter extends PullRecylerBaseAdapter<MyScores.DataBean.Lis
     public void convert(PullRecylerViewHolder holder, MyScores.DataBean.ListBean listBean) {
         holder.setText(R.id.tv_type_name, listBean.getChange_desc());
         holder.setText(R.id.tv_type_time, listBean.getChange_time());
-        // Type 0 gets a "-" prefix and keeps the layout's text colour.
+        // Type 0 gets a "-" prefix and the layout's text colour, set again for a recycled row.
         if (listBean.getType() == 0) {
             holder.setText(R.id.tv_type_money, "-" + listBean.getUser_money());
+            ((TextView) holder.getView(R.id.tv_type_money)).setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
             // Other types get a "+" prefix and a green colour, set directly on the TextView.
             TextView textView = (TextView) holder.getView(R.id.tv_type_money);

@@ -29,8 +29,8 @@ public class BankListAdapter extends PullRecylerBaseAdapter<BankList.DataBean.Li
     private PersonalInformationActionImpl personalInformationAction;
     private IGetBankInformation getBankInformation;
     /**
-     * Adapter position of the card currently marked as default; it is updated during binding and
-     * after setting the default.
+     * Adapter position of the card currently marked as default (0, the header's, when none is); it
+     * is updated during binding, after setting the default and after deleting it.
      */
     private int index;
 
@@ -81,8 +81,8 @@ public class BankListAdapter extends PullRecylerBaseAdapter<BankList.DataBean.Li
                                     for (int i = 0; i < getDatas().size(); i++) {
                                         getDatas().get(i).setIs_default("0");
                                     }
-                                    // The data index is the adapter position minus one.
-                                    getDatas().get(holder.getAdapterPosition() - 1).setIs_default("1");
+                                    // The tapped card itself, wherever its row is now.
+                                    item.setIs_default("1");
                                     notifyDataSetChanged();
                                 }
 
@@ -116,13 +116,14 @@ public class BankListAdapter extends PullRecylerBaseAdapter<BankList.DataBean.Li
                             @Override
                             public void onSuccess(Object data) {
                                 // When the deleted card was the default, the host is told so it
-                                // can clear what it shows.
+                                // can clear what it shows, and no row is the default any more.
                                 if (index == holder.getAdapterPosition()) {
                                     getBankInformation.deleteBankInformation();
+                                    index = 0;
                                 }
-                                // Removes the data at position minus one, then announces the
-                                // removal at the adapter position.
-                                datas.remove(holder.getAdapterPosition() - 1);
+                                // Removes the deleted card itself, then announces the removal at
+                                // the adapter position.
+                                datas.remove(item);
                                 notifyItemRemoved(holder.getAdapterPosition());
                             }
 

@@ -43,11 +43,10 @@ public class HomefloorAdapter extends PullRecylerBaseAdapter {
         homeGridView.setFocusable(false);
         // Only the first ad of a floor is shown; with no ads the banner view is hidden.
         if (homeFloorBean.getAd() != null && homeFloorBean.getAd().size() > 0) {
+            holder.getView(R.id.iv_ad).setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage("http://www.seedshop.example/" + homeFloorBean.getAd().get(0).getAd_code(),
                     (ImageView) holder.getView(R.id.iv_ad), BaseApplication.options);
         } else {
-            // The view is only ever hidden here and never made visible again, so a recycled row
-            // that later has ads stays hidden.
             holder.getView(R.id.iv_ad).setVisibility(View.GONE);
         }
         holder.getView(R.id.textView10).setOnClickListener(new View.OnClickListener() {

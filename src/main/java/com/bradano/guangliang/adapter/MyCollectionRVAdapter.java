@@ -17,6 +17,7 @@ import com.bradano.guangliang.myinterface.IOnSetAllSelectStatus;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Collection list with an edit mode for multi-select and delete. The selection state lives in
@@ -106,10 +107,11 @@ public class MyCollectionRVAdapter extends PullRecylerBaseAdapter<MyCollectionLi
                     s.setCheck(false);
                     onSetAllSelectStatus.setAllSelectStatus("2");
 
-                    if (MyCollectionActivity.recId.indexOf(rec_id) != -1) {
-                        // Removing "id," can also match the end of a longer id. For example,
-                        // removing "2," from "12,5," gives "15,".
-                        MyCollectionActivity.recId = MyCollectionActivity.recId.replace(rec_id + ",", "");
+                    // Matched as a whole id between commas, so "2" leaves "12,5," as it is, and
+                    // every copy of it goes.
+                    if (("," + MyCollectionActivity.recId).indexOf("," + rec_id + ",") != -1) {
+                        MyCollectionActivity.recId = ("," + MyCollectionActivity.recId)
+                                .replaceAll("," + Pattern.quote(rec_id) + "(?=,)", "").substring(1);
                     }
 
                 } else {

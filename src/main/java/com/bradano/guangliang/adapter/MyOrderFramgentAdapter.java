@@ -89,6 +89,11 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
      */
     private void OrderHandle(final OrdersBean ordersBean, Button btn_confirm, Button btn_cancel,Button btn_kuaidi, Button btn_applyback, TextView tv_orders_type, final GoodsListAdapter listAdapter) {
         int status = ordersBean.getStatus();
+        // A recycled row starts as a new one: cancel and parcel trace hidden, no after-sale action
+        // of the order it showed before; the switches below show what this order allows.
+        btn_cancel.setVisibility(View.GONE);
+        btn_kuaidi.setVisibility(View.GONE);
+        btn_applyback.setOnClickListener(null);
         switch (status
                 ) {
             // The leading zero makes these octal literals; 02 to 06 equal decimal 2 to 6, and 08
@@ -115,8 +120,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
                 btn_applyback.setVisibility(View.VISIBLE);
                 btn_kuaidi.setVisibility(View.VISIBLE);
                 break;
-            // Statuses 5 and 6 change only the label, so button visibility stays as a recycled row
-            // left it unless a later switch sets it.
+            // Statuses 5 and 6 change only the label.
             case 05:
                 tv_orders_type.setText("已完成");
                 break;

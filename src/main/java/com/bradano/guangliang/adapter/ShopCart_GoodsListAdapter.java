@@ -99,8 +99,7 @@ public class ShopCart_GoodsListAdapter extends AppAdapter<CartListBean2> {
                 editShopCartDialog.setOnclickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Integer.valueOf throws NumberFormatException when the dialog text is
-                        // empty or not a number.
+                        // getEditText gives a number of at least 1, also for an empty entry.
                         int i = Integer.valueOf(editShopCartDialog.getEditText());
 
                         if (dataChangeListener != null) {

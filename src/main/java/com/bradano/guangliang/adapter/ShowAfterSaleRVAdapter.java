@@ -59,7 +59,7 @@ public class ShowAfterSaleRVAdapter extends PullRecylerBaseAdapter<AfterSaleServ
                     new ColorDrawable(ContextCompat.getColor(context, R.color.grey_f1))));
             rv_product.setAdapter(new ShowAfterSaleRVASubdapter(context, R.layout.item_after_sale_product_2, bean.getGoods_list()));
         } else {
-            ((ShowAfterSaleRVASubdapter) rv_product.getAdapter()).notifyDataSetChanged();
+            ((ShowAfterSaleRVASubdapter) rv_product.getAdapter()).updatalist(bean.getGoods_list());
         }
 
         //查看详情按钮

@@ -140,6 +140,7 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 				line = new LinearLayout(context);
 				line.setLayoutParams(lineLP2);
 				line.setOrientation(LinearLayout.HORIZONTAL);
+				line.setTag(rootView.getTag());
 				addItemView(mInflater, line, layoutParams, text,guigeLableList.get(i),groupTextList);
 				rootView.addView(line);
 				// The new line already holds one label, so the budget is reset here and that
@@ -151,9 +152,10 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 			screenWidth = (int) (screenWidth - length + 0.5f) -15;//每添加一个textview,屏幕宽度就在相应的减去添加控件的宽度+textview的右边距像素15
 		}
 
-		// Trims the last line's trailing margin; an empty value list makes this call
-		// getChildAt(-1) and pass null on.
-		resetTextViewMarginsRight(line);
+		// Trims the last line's trailing margin; an empty value list leaves no label to trim.
+		if (line.getChildCount() > 0) {
+			resetTextViewMarginsRight(line);
+		}
 
 		MyLog.logResponse("layout.getChildCount():"+line.getChildCount());
 		for (int i = 0; i <line.getChildCount(); i++) {

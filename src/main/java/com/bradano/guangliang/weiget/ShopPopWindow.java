@@ -200,10 +200,10 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 								commit.setEnabled(false);
 							}
 						}
-						// Errors are ignored, so the loading dialog stays open.
 						@Override
 						public void onError(String msg) {
-
+							dialog.dismiss();
+							ToastUtil.showToast(context, msg);
 						}
 					});
 				}
@@ -297,12 +297,12 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 			dismiss();
 			break;
 		case R.id.shopPop_add:
-			// Parses the typed quantity directly; empty or non-numeric text throws
-			// NumberFormatException.
-			add_num(Integer.valueOf(tv_buy_Nums.getText().toString()),tv_buy_Nums);
+			// Parses the typed quantity directly; a cleared field counts as 0, which either button
+			// turns into 1.
+			add_num(TextUtils.isEmpty(tv_buy_Nums.getText()) ? 0 : Integer.valueOf(tv_buy_Nums.getText().toString()),tv_buy_Nums);
 			break;
 		case R.id.shopPop_jian:
-			this.Jian_num(Integer.valueOf(tv_buy_Nums.getText().toString()),tv_buy_Nums);
+			this.Jian_num(TextUtils.isEmpty(tv_buy_Nums.getText()) ? 0 : Integer.valueOf(tv_buy_Nums.getText().toString()),tv_buy_Nums);
 			break;
 		default:
 			break;

@@ -3,6 +3,7 @@ package com.bradano.guangliang.goods;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -78,6 +81,14 @@ public class GoodsDetailTest {
         GoodsKit.find(pop, "冰川蓝").performClick();
         GoodsKit.find(pop, "8GB+256GB").performClick();
         assertTrue(GoodsKit.shows(pop, "¥2299.00"));
+        // a cleared quantity becomes 1 with minus or plus
+        EditText nums = pop.findViewById(R.id.tv_buy_nums);
+        nums.setText("");
+        pop.findViewById(R.id.shopPop_jian).performClick();
+        assertEquals("1", nums.getText().toString());
+        nums.setText("");
+        pop.findViewById(R.id.shopPop_add).performClick();
+        assertEquals("1", nums.getText().toString());
         pop.findViewById(R.id.shopPop_add).performClick();
         pop.findViewById(R.id.commit).performClick();
 
@@ -88,6 +99,22 @@ public class GoodsDetailTest {
         assertEquals("102,104", cart.get(0).get("goods_attr_id").getAsString());
         assertEquals(2, cart.get(0).get("goods_number").getAsInt());
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_ShopCartNum)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(fontScale = 2.0f)
+    public void specLabelsWrappedOntoASecondLineStillChooseTheirSpec() {
+        Mall_GoodsDetailActivity detail = open("1");
+        assertTrue(GoodsKit.shows(detail, "光粒 X1 智能手机 8GB+128GB"));
+        // with the largest font the two versions no longer fit on one line
+        detail.findViewById(R.id.tv_add_cart).performClick();
+        View pop = popup();
+        TextView wrapped = GoodsKit.find(pop, "8GB+256GB");
+        assertTrue(wrapped.getParent() != GoodsKit.find(pop, "8GB+128GB").getParent());
+        GoodsKit.find(pop, "冰川蓝").performClick();
+        wrapped.performClick();
+        assertTrue(GoodsKit.shows(pop, "¥2299.00"));
     }
 
     @Test

@@ -20,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +66,23 @@ public class GoodsErrorPathTest {
         search.findViewById(R.id.tv_serach).performClick();
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPriceThatCannotBeFetchedClosesItsDialogAndSaysWhy() {
+        Mall_GoodsDetailActivity detail = GoodsDetailTest.open("1");
+        assertTrue(GoodsKit.shows(detail, "光粒 X1 智能手机 8GB+128GB"));
+        detail.findViewById(R.id.tv_add_cart).performClick();
+        View pop = GoodsDetailTest.popup();
+        GoodsKit.find(pop, "冰川蓝").performClick();
+        ShopTestSupport.stopServer();
+        try {
+            GoodsKit.find(pop, "8GB+256GB").performClick();
+            assertTrue(ShopTestSupport.waitFor(() -> detail.getString(R.string.NetworkError).equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ShopTestSupport.server();
+        }
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.bradano.guangliang.mine;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.AppStart;
@@ -93,6 +96,13 @@ public class MoneyTest {
         assertFalse(all.contains("购物赠送积分"));
         assertTrue(income.contains("后台充值") && !income.contains("-10.00"));
         assertTrue(spent.contains("-10.00") && !spent.contains("后台充值"));
+        // the rows bound again show each amount in its own colour: income green, spending not
+        RecyclerView rows = ((ViewPager) screen.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.quans_RecyclerView);
+        int green = screen.getResources().getColor(R.color.holo_green_light);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView money = rows.getChildAt(i).findViewById(R.id.tv_type_money);
+            assertEquals(money.getText().toString(), money.getText().toString().startsWith("+"), money.getCurrentTextColor() == green);
+        }
     }
 
     static List<JsonObject> cards() {
@@ -175,6 +185,55 @@ public class MoneyTest {
         Intent chosen = shadowOf(list).getResultIntent();
         assertEquals("招商银行(**** **** **** 1234)", chosen.getStringExtra("BankName"));
         assertEquals(second, chosen.getStringExtra("CardId"));
+    }
+
+    static String defaultCard() {
+        return cards().stream().filter(c -> "1".equals(c.get("is_default").getAsString())).findFirst().get().get("id").getAsString();
+    }
+
+    static int mark(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.cb_defuilt)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps on the row's view once the stand-in has done what the earlier tap asked, before the app hears the answer. */
+    static void tapWhileAnswerPending(int cardsLeft, View view, BankListActivity list, int rowsAfter) throws InterruptedException {
+        for (int i = 0; i < 500 && cards().size() > cardsLeft; i++) {
+            Thread.sleep(20);
+        }
+        synchronized (Mine.store()) { // the stand-in answers the new tap only after the app has heard the earlier answer
+            view.performClick();
+            assertTrue(ShopTestSupport.waitFor(() -> rows(list).size() == rowsAfter));
+        }
+        Mine.settle();
+    }
+
+    @Test
+    public void theDefaultMarkAndDeletionFollowTheCardsAsTheListChanges() throws InterruptedException {
+        Mine.freshUser();
+        addCard("1", "6222020200110000111", "天河支行");
+        String second = addCard("3", "6225880012341234", "南山支行");
+        String third = addCard("2", "6217000011113333", "西湖支行");
+        String fourth = addCard("4", "6228480012344444", "越秀支行");
+        Mine.api("user/setBankCardDefault", "card_id", second);
+        BankListActivity list = Mine.open(BankListActivity.class);
+
+        // the default card is deleted: the card now in its row can be made the default
+        Mine.click(rows(list).get(1).findViewById(R.id.btn_delete));
+        Mine.click(rows(list).get(1).findViewById(R.id.ll_defult));
+        assertEquals(third, defaultCard());
+
+        // a card above is deleted while the last one is made the default
+        rows(list).get(0).findViewById(R.id.btn_delete).performClick();
+        tapWhileAnswerPending(2, rows(list).get(2).findViewById(R.id.ll_defult), list, 2);
+        assertEquals(fourth, defaultCard());
+        assertEquals(R.mipmap.check_not_icon2, mark(rows(list).get(0)));
+        assertEquals(R.mipmap.check_is_icon2, mark(rows(list).get(1)));
+
+        // two cards deleted one after the other
+        rows(list).get(0).findViewById(R.id.btn_delete).performClick();
+        tapWhileAnswerPending(1, rows(list).get(1).findViewById(R.id.btn_delete), list, 1);
+        assertTrue(cards().isEmpty());
+        assertEquals(0, rows(list).size());
     }
 
     @Test

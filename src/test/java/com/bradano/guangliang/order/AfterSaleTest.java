@@ -3,6 +3,7 @@ package com.bradano.guangliang.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -88,6 +89,30 @@ public class AfterSaleTest extends Shop {
         assertEquals("商品质量问题", text(detail, R.id.tv_after_sale_reason));
         assertEquals("¥39.90", text(detail, R.id.tv_return_amount));
         assertEquals("¥47.90", text(detail, R.id.tv_order_amount));
+    }
+
+    @Test
+    public void aReloadedListShowsEachRecordsOwnGoods() {
+        String uid = logIn(SEED);
+        // the account's two orders from before, one of nuts and one of earphones
+        String[] ids = new String[2];
+        for (JsonObject o : store().orders()) {
+            String no = o.has("invoice_no") ? o.get("invoice_no").getAsString() : "";
+            if (no.equals("SF1001234567") || no.equals("YT2001234567")) {
+                ids[no.startsWith("SF") ? 0 : 1] = o.get("order_id").getAsString();
+            }
+        }
+        api("user/apply_back_order", "user_id", uid, "order_id", ids[0], "reason_id", "4");
+        Activity list = Robolectric.buildActivity(AfterSaleActivity.class).setup().get();
+        assertTrue(waitFor(() -> view(list, R.id.tv_goods_name) != null && quiet()));
+        assertEquals("山野 每日坚果 30包", text(list, R.id.tv_goods_name));
+
+        // a new record tops the list when the 审核中 tab reads it again
+        api("user/apply_back_order", "user_id", uid, "order_id", ids[1], "reason_id", "4");
+        ((TabLayout) view(list, R.id.tl)).getTabAt(1).select();
+        String sn = orderOf(ids[1]).get("order_sn").getAsString();
+        assertTrue(waitFor(() -> ("售后单号：T" + sn).equals(text(list, R.id.tv_order_sn)) && quiet()));
+        assertEquals("声海 降噪蓝牙耳机 H2", text(list, R.id.tv_goods_name));
     }
 
     @Test

@@ -81,6 +81,22 @@ public class MyOrdersTest extends Shop {
     }
 
     @Test
+    public void aCancelledOrderKeepsItsCardOnTheAllTabWithoutTheCancelButton() {
+        String uid = logIn(newAccount());
+        addAddress(uid);
+        String orderId = order(uid, false);
+        Activity list = myOrders("0");
+        assertTrue(waitFor(() -> card(list, orderId) != null));
+        button(card(list, orderId), R.id.btn_cancel).performClick();
+        confirmDialog();
+        assertTrue(waitFor(() -> "cancelled".equals(state(orderId))));
+        // the tab reads the orders again and binds the same row to the cancelled order
+        assertTrue(quiet());
+        assertEquals("查看订单", button(card(list, orderId), R.id.btn_confirm).getText().toString());
+        assertTrue(views(card(list, orderId), R.id.btn_cancel).isEmpty());
+    }
+
+    @Test
     public void confirmsReceiptOfAShippedOrder() {
         String uid = logIn(SEED);
         String orderId = order(uid, true);

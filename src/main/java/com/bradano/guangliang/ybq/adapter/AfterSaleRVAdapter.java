@@ -51,10 +51,9 @@ public class AfterSaleRVAdapter extends PullRecylerBaseAdapter<BackListBean> {
             rv_product.setAdapter(adapter);
         }
         else {
-            // On rebind only a refresh is done; the nested adapter keeps the list it was built
-            // with, so a recycled row shows that earlier record's goods, not this item's.
+            // On rebind the nested adapter is given this item's goods.
             AfterSaleProductRVAdapter adapter = (AfterSaleProductRVAdapter) rv_product.getAdapter();
-            adapter.notifyDataSetChanged();
+            adapter.updatalist(item.getGoods_list());
         }
         Button btn_check_detail = (Button) holder.getView(R.id.btn_check_detail);
         btn_check_detail.setText(context.getString(R.string.go_to_detail));

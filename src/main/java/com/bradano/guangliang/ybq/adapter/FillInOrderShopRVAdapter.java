@@ -113,6 +113,9 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
 
         int size = item.getShipping_list().size();
         final View cl_pick_up_point = holder.getView(R.id.cl_pick_up_point);
+        // Hidden once before the options are added; only checking the self-pickup option shows it
+        // again.
+        cl_pick_up_point.setVisibility(View.GONE);
         for (int i = 0; i < size; i++) {
 
             RadioButton rb_type = (RadioButton) View.inflate(context, R.layout.radio_shipping, null);
@@ -120,8 +123,6 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
             rb_type.setTag(item.getShipping_list().get(i));
             MyLog.logResponse("第" + i + "个被添加了");
             rb_type.setText(item.getShipping_list().get(i).getShipping_name());
-            // Hidden for each option added; only checking the self-pickup option shows it again.
-            cl_pick_up_point.setVisibility(View.GONE);
             // Self-pickup is recognised only by this exact shipping name text.
             if ("门店自提".equals(item.getShipping_list().get(i).getShipping_name())) {
                 rb_type.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -154,7 +155,7 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
 
 
             // By default the first shipping option is checked and recorded; once a pickup point
-            // has been chosen, that default is skipped.
+            // has been chosen, the self-pickup option is checked instead.
             if (i == 0 && !item.isChoosePickPoint()) {//选择自提点之后不再设置
                 rb_type.setChecked(true);
                 supplierInfoLists.get(holder.getLayoutPosition())
@@ -162,9 +163,7 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
                 supplierInfoLists.get(holder.getLayoutPosition())
                         .setSupplier_id(item.getShipping_list().get(0).getSupplier_id());
             } else {
-                if (item.isChoosePickPoint()) {
-                    // When a pickup point has been chosen, every later option is checked in turn,
-                    // so the last one added ends up selected.
+                if (item.isChoosePickPoint() && "门店自提".equals(item.getShipping_list().get(i).getShipping_name())) {
                     rb_type.setChecked(true);
                 }
             }
@@ -189,6 +188,7 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
         //发票
         if (!TextUtils.isEmpty(item.getInvoice_name())) {
             holder.setText(R.id.tv_invoice, item.getInvoice_name());
+            view_invioce.setVisibility(View.VISIBLE);
         } else {
             holder.setText(R.id.tv_invoice, context.getString(R.string.choos_invoice));
             // With no invoice name from the supplier the invoice row is hidden, even if the
