@@ -75,6 +75,23 @@ public class GoodsErrorPathTest {
     }
 
     @Test
+    public void aPriceThatCannotBeFetchedClosesItsDialogAndSaysWhy() {
+        Mall_GoodsDetailActivity detail = GoodsDetailTest.open("1");
+        assertTrue(GoodsKit.shows(detail, "光粒 X1 智能手机 8GB+128GB"));
+        detail.findViewById(R.id.tv_add_cart).performClick();
+        View pop = GoodsDetailTest.popup();
+        GoodsKit.find(pop, "冰川蓝").performClick();
+        ShopTestSupport.stopServer();
+        try {
+            GoodsKit.find(pop, "8GB+256GB").performClick();
+            assertTrue(ShopTestSupport.waitFor(() -> detail.getString(R.string.NetworkError).equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ShopTestSupport.server();
+        }
+    }
+
+    @Test
     public void loggedOutUserIsAskedToLogInAndTheAddToCartGoesOnAfterTheLogin() {
         String[] account = GoodsKit.newAccount();
         Mall_GoodsDetailActivity detail = GoodsDetailTest.open("3");
