@@ -286,7 +286,8 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 			Message msg = handler.obtainMessage();
 			msg.what = SUBMIT_PRODUCT;
 			Bundle bundle = new Bundle();
-			bundle.putString("order_number",tv_buy_Nums.getText().toString());
+			// A cleared quantity is sent as 1, the least that minus or plus leaves.
+			bundle.putString("order_number",TextUtils.isEmpty(tv_buy_Nums.getText()) ? "1" : tv_buy_Nums.getText().toString());
 			bundle.putString("quick",quick);
 			bundle.putStringArrayList("spec",SpeceList);
 			msg.setData(bundle);

@@ -100,6 +100,20 @@ public class GoodsDetailTest {
         assertEquals("102,104", cart.get(0).get("goods_attr_id").getAsString());
         assertEquals(2, cart.get(0).get("goods_number").getAsInt());
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_ShopCartNum)).getText().toString());
+
+        // a cleared quantity is added as 1
+        ShadowToast.reset();
+        detail.findViewById(R.id.tv_add_cart).performClick();
+        pop = popup();
+        GoodsKit.find(pop, "冰川蓝").performClick();
+        GoodsKit.find(pop, "8GB+256GB").performClick();
+        assertTrue(GoodsKit.shows(pop, "¥2299.00"));
+        nums = pop.findViewById(R.id.tv_buy_nums);
+        nums.setText("");
+        pop.findViewById(R.id.commit).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, cartOf(user).get(0).get("goods_number").getAsInt());
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_ShopCartNum)).getText().toString());
     }
 
     @Test
