@@ -36,6 +36,16 @@ public final class ShopTestSupport {
         }
     }
 
+    /** Runs body while the stand-in drops every request unanswered, as a broken network would. */
+    public static void offline(Runnable body) {
+        server().setDown(true);
+        try {
+            body.run();
+        } finally {
+            server().setDown(false);
+        }
+    }
+
     /**
      * Each test starts here: ButterKnife lets one click through per frame and re-enables clicks from
      * a posted runnable, so a test that ends right after a click leaves clicks off for the next one;

@@ -477,6 +477,11 @@ public class Store {
         return i(goods.get(goodsId), "goods_number");
     }
 
+    /** 后台给账户记一笔余额、积分的变动（如后台充值）。 */
+    public synchronized void credit(String userId, double money, int points, String desc) {
+        addLog(user(userId), money, points, desc);
+    }
+
     /** 商家发货（后台的活）：已付款的订单记上快递单号，变为已发货。 */
     public synchronized boolean shipOrder(String orderId, String invoiceNo) {
         JsonObject o = find(orders, "order_id", orderId);

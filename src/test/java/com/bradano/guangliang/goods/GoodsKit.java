@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** The catalogue tests' helpers: log in, a fresh account, finding shown texts, a pull-up gesture. */
-final class GoodsKit {
+public final class GoodsKit {
     static final String SEED_USER = "1";
     private static final Random RANDOM = new Random();
 
@@ -125,8 +125,14 @@ final class GoodsKit {
         }
     }
 
+    /** The list scrolled to its end, then the pull layout around it dragged up, as to load the next page. */
+    public static void pullUp(ViewGroup list, View pull) {
+        list.scrollTo(0, Math.max(0, list.getChildAt(list.getChildCount() - 1).getBottom() - list.getHeight()));
+        pullUp(pull);
+    }
+
     /** A finger dragged up across the view from near its bottom, as to load the next page. */
-    static void pullUp(View view) {
+    public static void pullUp(View view) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() - 10;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradano.ShopTestSupport;
@@ -11,6 +12,8 @@ import com.bradano.common.base.BaseApplication;
 import com.bradano.common.utils.LoginUtil;
 import com.bradano.common.utils.ShareUtil;
 import com.bradano.guangliang.AppStart;
+import com.bradano.guangliang.R;
+import com.bradano.guangliang.goods.GoodsKit;
 import com.bradano.stubserver.Store;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -143,6 +146,19 @@ final class Mine {
         List<String> texts = new ArrayList<>();
         AppStart.texts(((ViewPager) activity.findViewById(pagerId)).getChildAt(i), texts);
         return texts;
+    }
+
+    /** The rows that the list on page i of a ViewPager of log lists shows. */
+    static int rows(Activity activity, int pagerId, int i) {
+        View page = ((ViewPager) activity.findViewById(pagerId)).getChildAt(i);
+        return ((ViewGroup) page.findViewById(R.id.quans_RecyclerView)).getChildCount();
+    }
+
+    /** Pulls up the list on page i at its end, as to load its next page. */
+    static void pullUp(Activity activity, int pagerId, int i) {
+        View page = ((ViewPager) activity.findViewById(pagerId)).getChildAt(i);
+        GoodsKit.pullUp((ViewGroup) page.findViewById(R.id.quans_RecyclerView), page.findViewById(R.id.pll_balance));
+        settle();
     }
 
     static String text(View root, int id) {

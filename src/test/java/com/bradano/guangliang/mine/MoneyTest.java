@@ -1,11 +1,15 @@
 package com.bradano.guangliang.mine;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.bradano.ShopTestSupport;
+import com.bradano.common.base.BaseApplication;
+import com.bradano.common.bean.Event;
+import com.bradano.common.utils.EventBusUtil;
 import com.bradano.guangliang.AppStart;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.balance.Balance_GetCashActivity;
@@ -20,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,6 +69,61 @@ public class MoneyTest {
         assertEquals("7/100.0/0", Mine.fields(all.get(recharges), "pay_id", "amount", "is_paid"));
         assertEquals(before, balance());
         assertFalse(recharge.isFinishing());
+    }
+
+    @Test
+    public void noRechargeIsSentWithoutAPayWayAndARefusedAmountShowsTheFailure() {
+        MyBalanceActivity screen = open();
+        int recharges = Mine.store().recharges().size();
+        Mine.click(screen, R.id.btn_recharge);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        // the pay list is lost to the network
+        List<Balance_RechargeActivity> opened = new ArrayList<>();
+        ShopTestSupport.offline(() -> opened.add(Mine.open(Balance_RechargeActivity.class, open)));
+        Mine.type(opened.get(0), R.id.et_money, "100");
+        Mine.click(opened.get(0), R.id.bt_recharge);
+        assertEquals("请选择支付方式", Mine.toast());
+
+        // the shop offers no Alipay
+        Balance_RechargeActivity recharge = Mine.open(Balance_RechargeActivity.class, open);
+        Mine.type(recharge, R.id.et_money, "100");
+        Mine.click(recharge, R.id.cl_zhifubao);
+        Mine.click(recharge, R.id.bt_recharge);
+        assertEquals("请选择支付方式", Mine.toast());
+
+        Mine.click(recharge, R.id.cl_wx);
+        Mine.type(recharge, R.id.et_money, "0");
+        Mine.click(recharge, R.id.bt_recharge);
+        assertEquals("请求失败，请稍后重试", Mine.toast());
+        assertEquals(recharges, Mine.store().recharges().size());
+    }
+
+    @Test
+    public void logPagesOnAfterAFailedPageAndAReloadStartsAgainFromTheFirst() {
+        Mine.freshUser();
+        for (int i = 1; i <= 11; i++) {
+            Mine.store().credit(BaseApplication.user_id, i, 0, "后台充值");
+        }
+        MyBalanceActivity screen = Mine.open(MyBalanceActivity.class);
+        assertEquals(10, Mine.rows(screen, R.id.viewpager, 0));
+        ShopTestSupport.offline(() -> Mine.pullUp(screen, R.id.viewpager, 0));
+        Mine.pullUp(screen, R.id.viewpager, 0);
+        assertEquals(11, Mine.rows(screen, R.id.viewpager, 0));
+
+        // a recharge, then the message screen, read the tabs again
+        EventBusUtil.sendEvent(new Event<>("Balance_RechargeActivity", "Refresh"));
+        Mine.settle();
+        assertEquals(10, Mine.rows(screen, R.id.viewpager, 0));
+        EventBusUtil.sendEvent(new Event<>("MyMessageActivity", "Refresh"));
+        Mine.settle();
+        assertEquals(3, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(10, Mine.rows(screen, R.id.viewpager, 0));
+
+        // the user leaves before the log is answered
+        synchronized (Mine.store()) {
+            Robolectric.buildActivity(MyBalanceActivity.class).setup().pause().stop().destroy();
+        }
+        Mine.settle();
     }
 
     @Test

@@ -4,11 +4,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.bradano.ShopTestSupport;
+import com.bradano.common.base.BaseApplication;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.OrderConfirmShopActivity;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
+import com.bradano.guangliang.activity.pay.PaymentActivity;
 import com.bradano.guangliang.activity.points.MyPointsActivity;
 import com.bradano.guangliang.activity.points.PointsConfirmActivity;
 import com.bradano.guangliang.activity.points.PointsGoodsDetailActivity;
@@ -20,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -82,6 +87,25 @@ public class PointsTest {
     }
 
     @Test
+    public void logPagesOnAfterAFailedPageAndALateAnswerFindsTheScreenGone() {
+        Mine.freshUser();
+        for (int i = 1; i <= 11; i++) {
+            Mine.store().credit(BaseApplication.user_id, 0, i, "签到赠送积分");
+        }
+        MyPointsActivity screen = Mine.open(MyPointsActivity.class);
+        assertEquals(10, Mine.rows(screen, R.id.viewpager, 0));
+        ShopTestSupport.offline(() -> Mine.pullUp(screen, R.id.viewpager, 0));
+        Mine.pullUp(screen, R.id.viewpager, 0);
+        assertEquals(12, Mine.rows(screen, R.id.viewpager, 0));
+
+        // the user leaves before the log is answered
+        synchronized (Mine.store()) {
+            Robolectric.buildActivity(MyPointsActivity.class).setup().pause().stop().destroy();
+        }
+        Mine.settle();
+    }
+
+    @Test
     public void exchangesFromTheDetailThroughOrderConfirm() {
         Mine.login(Mine.SEED_ID);
         int before = points();
@@ -102,7 +126,7 @@ public class PointsTest {
     }
 
     @Test
-    public void exchangesFromTheMallRowThroughPointsConfirmToAnotherAddress() {
+    public void exchangesFromTheMallRowThroughPointsConfirmToAnotherAddressAndPayWay() {
         Mine.login(Mine.SEED_ID);
         int before = points();
         // a second address of the seed, chosen on the confirm screen (removed again at the end)
@@ -120,9 +144,19 @@ public class PointsTest {
             shadowOf(confirm).receiveResult(choose, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
             assertTrue(Mine.shows(confirm, "李四 13900000001"));
 
+            // the first listed way (the balance) until another is chosen
+            assertEquals("余额支付", Mine.text(confirm, R.id.tv_payment_type));
+            Mine.click(confirm, R.id.cl_payment_type);
+            Intent way = shadowOf(confirm).getNextStartedActivity();
+            PaymentActivity payment = Mine.open(PaymentActivity.class, way);
+            ((RadioButton) ((RadioGroup) payment.findViewById(R.id.rg_pay_way)).getChildAt(1)).setChecked(true);
+            Mine.click(payment, R.id.btn_pay);
+            shadowOf(confirm).receiveResult(way, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+            assertEquals("微信支付", Mine.text(confirm, R.id.tv_payment_type));
+
             Mine.click(confirm, R.id.tv_orderform_commit);
             assertEquals(before - 800, points());
-            assertEquals("李四/浙江省杭州市西湖区文三路5号", Mine.fields(orderOpenedBy(confirm), "consignee", "address"));
+            assertEquals("李四/浙江省杭州市西湖区文三路5号/7", Mine.fields(orderOpenedBy(confirm), "consignee", "address", "pay_id"));
         } finally {
             Mine.api("user/dropUserAddress", "address_id", other);
         }
@@ -131,6 +165,14 @@ public class PointsTest {
     @Test
     public void exchangeIsRefusedWithoutAnAddressOrEnoughPoints() {
         Mine.freshUser();
+        // from the mall's row the confirm screen opens without a settlement, and offers nothing
+        PointsGoodsListActivity mall = Mine.open(PointsGoodsListActivity.class);
+        Mine.click(mallRow(mall, 2).findViewById(R.id.tv_change_now));
+        PointsConfirmActivity refused = Mine.open(PointsConfirmActivity.class, shadowOf(mall).getNextStartedActivity());
+        Mine.click(refused, R.id.cl_payment_type);
+        Mine.click(refused, R.id.tv_orderform_commit);
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
         PointsGoodsDetailActivity detail = openDetail("101");
         Mine.click(detail, R.id.tv_buy_now);
         OrderConfirmShopActivity confirm = Mine.open(OrderConfirmShopActivity.class, shadowOf(detail).getNextStartedActivity());

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The misc tests' helpers: clicks back on, the login the app keeps, the main screen, pages and drags. */
-final class Misc {
+public final class Misc {
     static final String SEED_ID = "1";
     private static final Random RANDOM = new Random();
 
@@ -87,7 +87,7 @@ final class Misc {
     }
 
     /** A finger dragged down the view from near its top. */
-    static void pullDown(View view) {
+    public static void pullDown(View view) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));

@@ -3,16 +3,21 @@ package com.bradano.guangliang.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.action.bean.OrderListBean;
 import com.bradano.action.bean.OrdersBean;
+import com.bradano.common.base.BaseApplication;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
 import com.bradano.guangliang.activity.order.aftersale.AfterSaleActivity;
 import com.bradano.guangliang.activity.order.aftersale.AfterSaleDetailActivity;
 import com.bradano.guangliang.activity.order.aftersale.ApplyAfterSaleActivity;
+import com.bradano.guangliang.goods.GoodsKit;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -130,5 +135,36 @@ public class AfterSaleTest extends Shop {
         api("user/apply_back_order", "user_id", uid, "order_id", orderId, "reason_id", "4");
         Activity again = apply(uid, orderId);
         assertTrue(waitFor(() -> shows(again, "该商品已申请售后")));
+    }
+
+    @Test
+    public void listPagesOnAfterAFailedPageKeepsItsRowsAtTheEndAndShowsNoneForATabWithoutAList() {
+        String uid = logIn(newAccount());
+        addAddress(uid);
+        store().credit(uid, 600, 0, "后台充值");
+        for (int i = 0; i < 11; i++) {
+            api("user/apply_back_order", "user_id", uid, "order_id", order(uid, true), "reason_id", "4");
+        }
+        Activity list = Robolectric.buildActivity(AfterSaleActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv);
+        assertTrue(waitFor(() -> rows.getChildCount() == 10));
+        ShopTestSupport.offline(() -> {
+            GoodsKit.pullUp(rows, view(list, R.id.pull_layout));
+            assertTrue(quiet());
+        });
+        GoodsKit.pullUp(rows, view(list, R.id.pull_layout));
+        assertTrue(waitFor(() -> rows.getChildCount() == 11));
+        GoodsKit.pullUp(rows, view(list, R.id.pull_layout));
+        assertTrue(quiet());
+        assertTrue(rows.isShown());
+        assertEquals(11, rows.getChildCount());
+        assertEquals("没有更多内容了", ShadowToast.getTextOfLatestToast());
+
+        // the next tab is answered without a list: its login is no longer known
+        BaseApplication.user_id = "0";
+        ((TabLayout) view(list, R.id.tl)).getTabAt(1).select();
+        assertTrue(quiet());
+        assertFalse(rows.isShown());
+        BaseApplication.user_id = uid;
     }
 }

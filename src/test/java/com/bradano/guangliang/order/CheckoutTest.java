@@ -122,4 +122,12 @@ public class CheckoutTest extends Shop {
         Activity gone = confirm(rec);
         assertTrue(waitFor(() -> shows(gone, "购物车中没有该商品")));
     }
+
+    @Test
+    public void theInvoiceScreenReturnsTheTypeChosenLast() {
+        Activity invoice = open(InvoiceInfoActivity.class);
+        ((RadioGroup) view(invoice, R.id.rg_invoice_type)).check(R.id.rb_zengzhishui_invoice);
+        view(invoice, R.id.right_title).performClick();
+        assertEquals("vat_invoice", shadowOf(invoice).getResultIntent().getStringExtra("inv_type"));
+    }
 }

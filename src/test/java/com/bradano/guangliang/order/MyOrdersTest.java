@@ -8,11 +8,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.common.adapter.ViewPagerAdapter;
+import com.bradano.common.base.BaseApplication;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.MyOrderActivity;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
+import com.bradano.guangliang.activity.order.OrderStatesActivity;
 import com.bradano.guangliang.activity.order.ShippingStatusActivity;
+import com.bradano.guangliang.goods.GoodsKit;
+import com.bradano.guangliang.misc.Misc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.bradano.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +63,29 @@ public class MyOrdersTest extends Shop {
     static TextView button(View card, int id) {
         List<View> shown = views(card, id);
         return (TextView) shown.get(shown.size() - 1);
+    }
+
+    /** The list of the shown tab. */
+    private static RecyclerView list(Activity orders) {
+        ViewPager pager = (ViewPager) view(orders, R.id.viewpager_order_list);
+        return ((ViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.pull_RecyclerView);
+    }
+
+    /** Pulls up a list at its end, in the pull layout around it. */
+    private static void pullUp(RecyclerView list) {
+        GoodsKit.pullUp(list, (View) list.getParent());
+        assertTrue(quiet());
+    }
+
+    /** A new account with an address and eleven unpaid orders (a page is ten); their order_ids. */
+    private static List<String> elevenUnpaid() {
+        String uid = logIn(newAccount());
+        addAddress(uid);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            ids.add(order(uid, false));
+        }
+        return ids;
     }
 
     static void confirmDialog() {
@@ -150,5 +180,46 @@ public class MyOrdersTest extends Shop {
         assertTrue(views(card(list, done), R.id.btn_kuaidi).isEmpty());
         assertEquals("查看物流", button(card(list, shipped), R.id.btn_kuaidi).getText().toString());
         assertEquals("确认收货", button(card(list, shipped), R.id.btn_confirm).getText().toString());
+    }
+
+    @Test
+    public void aTabPagesOnAfterAFailedPageAndAnUpdateReadsItsFirstPage() {
+        elevenUnpaid();
+        Activity orders = myOrders("1");
+        assertTrue(waitFor(() -> list(orders).getChildCount() == 10));
+        ShopTestSupport.offline(() -> pullUp(list(orders)));
+        pullUp(list(orders));
+        assertEquals(11, list(orders).getChildCount());
+
+        // a comment or an after-sale sends the update
+        orders.sendBroadcast(new Intent(MyOrderActivity.BROADCAST_ACTION));
+        assertTrue(quiet());
+        assertEquals(10, list(orders).getChildCount());
+    }
+
+    @Test
+    public void ordersOfOneStatePageOnAfterAFailedPageAndRefreshAfterAnEmptyList() {
+        List<String> ids = elevenUnpaid();
+        Activity states = open(OrderStatesActivity.class, "title", "待付款", "Status", "2");
+        RecyclerView list = (RecyclerView) states.findViewById(R.id.pull_RecyclerView);
+        assertTrue(waitFor(() -> list.getChildCount() == 10));
+        ShopTestSupport.offline(() -> pullUp(list));
+        view(states, R.id.common_load_again).performClick();
+        pullUp(list);
+        assertEquals(11, list.getChildCount());
+
+        // all cancelled, a pull finds none; after a new order the next pull shows it
+        for (String id : ids) {
+            api("user/cancelUserOrder", "user_id", BaseApplication.user_id, "order_id", id);
+        }
+        list.scrollTo(0, 0);
+        Misc.pullDown((View) list.getParent());
+        assertTrue(quiet());
+        assertFalse(list.isShown());
+        order(BaseApplication.user_id, false);
+        Misc.pullDown((View) list.getParent());
+        assertTrue(quiet());
+        assertTrue(list.isShown());
+        assertEquals(1, list.getChildCount());
     }
 }

@@ -2,9 +2,14 @@ package com.bradano.guangliang.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradano.ShopTestSupport;
 import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.OrderCommentActivity;
 import com.bradano.guangliang.activity.order.OrderDetailActivity;
@@ -17,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
 
 import static com.bradano.ShopTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -78,6 +86,53 @@ public class OrderDetailTest extends Shop {
         assertEquals("1", goods.get(0).getAsJsonObject().get("comment_state").getAsString());
         JsonObject shown = api("goods/getGoodsComment", "goods_id", "10");
         assertTrue(shown.toString().contains("橙子很甜"));
+    }
+
+    /** The first list under v: the choices of an action sheet. */
+    private static ListView listIn(View v) {
+        if (v instanceof ListView || !(v instanceof ViewGroup)) {
+            return v instanceof ListView ? (ListView) v : null;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCommentSentAgainAfterAFailureLeavesOutTheDeletedPhoto() throws InterruptedException {
+        String uid = logIn(newAccount());
+        addAddress(uid);
+        store().credit(uid, 50, 0, "后台充值");
+        Activity detail = detail(receivedOrder(uid));
+        view(detail, R.id.commit2).performClick();
+        Activity comment = Robolectric.buildActivity(OrderCommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView photos = (RecyclerView) view(comment, R.id.rv);
+        for (int i = 1; i <= 2; i++) {
+            photos.getChildAt(0).performClick();
+            Thread.sleep(5); // the picker names its copy by the time
+            listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0); // 从相册选取
+            Uri picked = Uri.parse("content://media/external/images/media/" + i);
+            shadowOf(comment.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+            shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(picked));
+        }
+        assertEquals(3, photos.getChildCount());
+        ((TextView) view(comment, R.id.et_comment)).setText("第二张不发了");
+        ShopTestSupport.offline(() -> {
+            view(comment, R.id.btn_submit).performClick();
+            assertTrue(waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast())));
+        });
+        photos.getChildAt(2).findViewById(R.id.iv_delete).performClick();
+        view(comment, R.id.btn_submit).performClick();
+        assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject shown = api("goods/getGoodsComment", "goods_id", "10").getAsJsonObject("data").getAsJsonArray("comment_list")
+                .get(0).getAsJsonObject();
+        assertEquals("第二张不发了", shown.get("content").getAsString());
+        assertEquals(1, shown.getAsJsonArray("shaidan_imgs").size());
     }
 
     @Test

@@ -135,9 +135,11 @@ public class Balance_RechargeActivity extends BaseActivity {
 
     /**
      * Picks payId from the server list. WeChat matches on pay_name and Alipay on pay_desc. If
-     * several entries match, the last one wins. The matching option is made visible.
+     * several entries match, the last one wins; if none does, payId is null. The matching option
+     * is made visible.
      */
     private void setPayID(int PayWay) {
+        payId = null;
         if (PayWay == 7) {//微信
             for (int i = 0; i < paymentEntityList.size(); i++) {
                 PayBean entity = paymentEntityList.get(i);
@@ -165,14 +167,23 @@ public class Balance_RechargeActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+        // payId is still null if the pay list failed or had no match: no recharge is sent then.
+        if (payId == null) {
+            ToastUtil.showToast(this, getString(R.string.please_choose_pay_way));
+            return;
+        }
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        // payId may still be null if the pay list failed or had no match.
         personalInformationAction.recharge(BaseApplication.user_id, payId, "", etMoney.getText().toString(), "", this.getClass().getSimpleName(), new ActionCallbackListener() {
             @Override
             public void onSuccess(Object data) {
                 loadingDialog.dismiss();
                 BaseBean<AddOrderBean> bean = (BaseBean<AddOrderBean>) data;
+                // A refused recharge (e.g. amount 0) carries no data.
+                if (bean == null || bean.getData() == null) {
+                    ToastUtil.showToast(Balance_RechargeActivity.this, getString(R.string.request_error));
+                    return;
+                }
                 PayHelper mPayHelper = new PayHelper(Balance_RechargeActivity.this);
                 mPayHelper.setActionCallbackListener(payCallbackListener);
                 // The payment branch is chosen by literal ids "1" and "7", not by the PayWay code

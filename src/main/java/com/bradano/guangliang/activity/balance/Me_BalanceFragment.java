@@ -128,6 +128,12 @@ public class Me_BalanceFragment extends BaseFragment {
                 loadingDialog.show();
             }
         }
+        // A load that no pull gesture started (the first one, an event, an activity result) reads
+        // the list again from page 1.
+        if (!isRefresh) {
+            isLoadMore = false;
+            page = 1;
+        }
         // This resets isRefresh, so a later reload from an event does show the dialog.
         isRefresh = false;
         // Requests 10 records per page. The caller's class name and "user_money" are passed
@@ -137,6 +143,10 @@ public class Me_BalanceFragment extends BaseFragment {
             public void onSuccess(Object data) {
                 if (loadingDialog != null){
                     loadingDialog.dismiss();
+                }
+                // The views are unbound once the user has left the screen.
+                if (pll_balance == null) {
+                    return;
                 }
                 // Both finish calls run because the callback cannot tell whether a refresh or a
                 // load-more started it.
@@ -159,6 +169,13 @@ public class Me_BalanceFragment extends BaseFragment {
             public void onError(String msg) {
                 if (loadingDialog != null){
                     loadingDialog.dismiss();
+                }
+                // A failed load-more asks for the same page next time.
+                if (isLoadMore) {
+                    page--;
+                }
+                if (pll_balance == null) {
+                    return;
                 }
                 pll_balance.finishRefresh();
                 pll_balance.finishLoadMore();

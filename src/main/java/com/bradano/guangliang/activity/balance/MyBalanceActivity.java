@@ -270,7 +270,10 @@ public class MyBalanceActivity extends BaseActivity implements ISetBalance {
             String scode = event.getScode();
             switch (scode) {
                 case "MyMessageActivity":
-                    loadData();
+                    // The pages exist already (loadData builds them): each reads its list again.
+                    for (BaseFragment fragment : fragment_lists) {
+                        fragment.loadData();
+                    }
                     break;
             }
         }

@@ -174,14 +174,14 @@ public class InvoiceInfoActivity extends BaseActivity {
         rgInvoiceType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                // getInvoiceType returns 2 for the third button and -1 for an unknown id; neither
-                // has a case here, so inv_type keeps its previous value while the highlight still
-                // moves.
+                // getInvoiceType returns -1 for an unknown id, which has no case here, so inv_type
+                // keeps its previous value.
                 switch (String.valueOf(getInvoiceType(i))) {
                     case "0":
                         inv_type = "normal_invoice";
                         break;
                     case "1":
+                    case "2"://增值税发票
                         inv_type = "vat_invoice";
                         break;
                 }

@@ -235,6 +235,10 @@ public class MyOrderActivity extends BaseActivity implements FragmentTabTextUtil
      * error.
      */
     public void loadOrderList(final boolean isloadMore, final MyOrderFragment orderFragment) {
+        // A load that replaces the list reads it from the first page.
+        if (!isloadMore) {
+            orderFragment.setPage(1);
+        }
         orderAction.getUserOrder(BaseApplication.user_id, orderFragment.getPage() + "", "10", orderFragment.getStatus() + "", new ActionCallbackListener() {
             @Override
             public void onSuccess(Object data) {
@@ -249,6 +253,15 @@ public class MyOrderActivity extends BaseActivity implements FragmentTabTextUtil
             public void onError(String error) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                // The fragment stops its refresh or load-more; a failed load-more asks for the
+                // same page next time.
+                if (isloadMore) {
+                    orderFragment.setPage(orderFragment.getPage() - 1);
+                }
+                if (orderFragment.pullToRefreshLayout != null) {
+                    orderFragment.pullToRefreshLayout.finishRefresh();
+                    orderFragment.pullToRefreshLayout.finishLoadMore();
                 }
                 ToastUtil.showToast(MyOrderActivity.this, error);
             }

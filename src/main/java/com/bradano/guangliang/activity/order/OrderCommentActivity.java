@@ -68,8 +68,8 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotoRVAdap
     public static final int IMAGE_ITEM_ADD = -1;
     private OrderActionImpl orderActionImpl;
     /**
-     * These hold the photo paths sent with the comment; any slot not reached by the loop in
-     * toComment stays an empty string.
+     * These hold the photo paths sent with the comment; toComment empties them before its loop, so
+     * any slot the loop does not reach is sent as an empty string.
      */
     String img_srcs0 = "";
     String img_srcs1 = "";
@@ -167,7 +167,9 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotoRVAdap
         int send_number = crb3.getItemSelectedNumber();
         // Entry 0 is the add-photo placeholder, so real photos start at index 1 and are copied
         // into img_srcs0 onward. For example, a list of 3 entries fills img_srcs0 and img_srcs1.
-        // Entries past index 5 are not sent.
+        // Entries past index 5 are not sent. The slots are emptied first, so the paths of photos
+        // deleted since an earlier submit are not sent again.
+        img_srcs0 = img_srcs1 = img_srcs2 = img_srcs3 = img_srcs4 = "";
         if (addPhotoEntityList != null && addPhotoEntityList.size() > 0) {
             List<String> filePaths = new ArrayList<>();
             // filePaths is built here but not passed to the request.

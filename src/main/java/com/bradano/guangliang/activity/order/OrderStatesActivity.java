@@ -110,6 +110,12 @@ public class OrderStatesActivity extends BaseActivity implements BaseRefreshList
                 if (null != dialog && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                // A failed load-more asks for the same page next time.
+                if (isloadMore) {
+                    page--;
+                }
+                pullToRefreshLayout.finishRefresh();
+                pullToRefreshLayout.finishLoadMore();
                 setNoContentVisible(true, error);
             }
         });
@@ -141,6 +147,7 @@ public class OrderStatesActivity extends BaseActivity implements BaseRefreshList
             // showView(0) shows the content and showView(2) the empty page of the pull layout.
             pullToRefreshLayout.showView(0);
         } else {
+            pullToRefreshLayout.finishRefresh();
             //无数据时进入无数据页面
             pullToRefreshLayout.showView(2);
         }

@@ -143,6 +143,9 @@ public class Me_PointsFragment extends BaseFragment {
                 // all three tabs alive.
                 if (log_type.equals("2")&&Me_BalanceFragment.loadingDialog!=null)
                     Me_BalanceFragment.loadingDialog.dismiss();
+                // The views are unbound once the user has left the screen.
+                if (pll_balance==null)
+                    return;
                 // Both indicators are finished whichever gesture started the request.
                 pll_balance.finishRefresh();
                 pll_balance.finishLoadMore();
@@ -162,8 +165,13 @@ public class Me_PointsFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-                pll_balance.finishRefresh();
-                pll_balance.finishLoadMore();
+                // A failed load-more asks for the same page next time.
+                if (isLoadMore)
+                    page--;
+                if (pll_balance!=null) {
+                    pll_balance.finishRefresh();
+                    pll_balance.finishLoadMore();
+                }
                 if (log_type.equals("2")&&Me_BalanceFragment.loadingDialog!=null)
                     Me_BalanceFragment.loadingDialog.dismiss();
             }

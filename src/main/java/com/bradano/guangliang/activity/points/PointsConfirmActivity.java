@@ -80,12 +80,12 @@ public class PointsConfirmActivity extends BaseActivity {
     private PointsConfirmGoodsRVAdapter pointsConfirmGoodsRVAdapter;//商品适配器
     /**
      * Set only when the settlement parses with a non-null data block. If init returns early it
-     * stays null, and every click case in onViewClicked dereferences it.
+     * stays null, and onViewClicked does nothing.
      */
     private PointsSettlement.DataBean dataBean;
     private PersonalInformationActionImpl personalInformationAction;//个人信息业务
     /**
-     * Stays null unless the first payment entry has pay_id "1" or "7". It is sent as-is when the
+     * The first payment entry's pay_id until the user chooses another. It is sent as-is when the
      * order is submitted.
      */
     private String payId;//支付方式
@@ -148,6 +148,10 @@ public class PointsConfirmActivity extends BaseActivity {
                 tvPaymentType.setText("微信");
                 payId = "7";
                 break;
+            default:
+                tvPaymentType.setText(dataBean.getPayment_list().get(0).getPay_desc());
+                payId = pay_id;
+                break;
         }
 
         //商品数据初始化
@@ -174,6 +178,11 @@ public class PointsConfirmActivity extends BaseActivity {
      */
     @OnClick({R.id.cl_receive_info, R.id.cl_payment_type, R.id.tv_orderform_commit})
     public void onViewClicked(View view) {
+        // Without a settlement (init told the user) there is nothing to change or submit.
+        if (dataBean == null) {
+            showToast(this, getString(R.string.net_error));
+            return;
+        }
         switch (view.getId()) {
             case R.id.cl_receive_info:
                 Intent intent = new Intent();
@@ -186,8 +195,8 @@ public class PointsConfirmActivity extends BaseActivity {
             case R.id.cl_payment_type:
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "1");
-                // The whole payment list goes to PaymentActivity as JSON. Nothing in this class
-                // handles the value it returns.
+                // The whole payment list goes to PaymentActivity as JSON; onActivityResult takes
+                // the chosen one.
                 bundle.putString("pay_json", new Gson().toJson(dataBean.getPayment_list()));
                 openActivityForResult(PaymentActivity.class, bundle, AppConfig.RequestCode_UpdataPayWay);
                 break;
@@ -297,6 +306,10 @@ public class PointsConfirmActivity extends BaseActivity {
             // init is not rebuilt.
             tvReceiveAddress.setText(bundle.getString("address_detail"));
             dataBean.getDef_addr().setAddress_id(bundle.getString("address_id"));//下单用所选的地址
+        }
+        if (resultCode == AppConfig.RequestCode_UpdataPayWay) {
+            tvPaymentType.setText(data.getStringExtra("pay_desc"));
+            payId = data.getStringExtra("pay_id");//下单用所选的支付方式
         }
     }
 }

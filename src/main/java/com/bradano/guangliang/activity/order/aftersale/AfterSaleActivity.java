@@ -106,6 +106,9 @@ public class AfterSaleActivity extends BaseActivity implements
                         List<AfterSaleServiceBean.DataBean> dataLists = afterSaleServiceBean.getData();
                         initParams(dataLists);
                     }
+                } else {
+                    // An answer without a list leaves no rows of an earlier tab on screen.
+                    initParams(null);
                 }
             }
 
@@ -114,7 +117,11 @@ public class AfterSaleActivity extends BaseActivity implements
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                // On error the list and the current page number are kept as they were.
+                // On error the list is kept as it was; a failed load-more asks for the same page
+                // next time.
+                if (isLoadmore) {
+                    page--;
+                }
                 showToast(AfterSaleActivity.this, error);
 
                 pull_layout.finishLoadMore();
@@ -176,8 +183,8 @@ public class AfterSaleActivity extends BaseActivity implements
     private void initParams(List<AfterSaleServiceBean.DataBean> dataLists) {
         pull_layout.finishLoadMore();
         pull_layout.finishRefresh();
-        // An empty or null page shows the empty view even during load-more, hiding the rows
-        // already loaded.
+        // An empty or null page shows the empty view, except past the last page during load-more,
+        // where the rows already loaded stay.
         if (dataLists != null && dataLists.size() > 0) {
             if (!isLoadmore) {
                 this.dataLists.clear();
@@ -191,6 +198,9 @@ public class AfterSaleActivity extends BaseActivity implements
             }
             // 0: content view, 2: empty view
             pull_layout.showView(0);
+        } else if (isLoadmore) {
+            page--;
+            showToast(this, getString(R.string.no_more_content));
         } else {
             pull_layout.showView(2);
         }
