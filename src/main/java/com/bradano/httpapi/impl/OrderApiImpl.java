@@ -20,10 +20,10 @@ public class OrderApiImpl implements OrderApi {
      * 获取用户的订单列表
      */
     @Override
-    public RequestBean UserOrder_get(String userid, String type1, String page, String page_size) {
+    public RequestBean UserOrder_get(String userid, String composite_status, String page, String page_size) {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", userid);
-        params.put("composite_status", type1);
+        params.put("composite_status", composite_status);
         params.put("page_size", page_size);
         params.put("page", page);
         ContactUtil.putConstantParams(params);
@@ -53,7 +53,7 @@ public class OrderApiImpl implements OrderApi {
      * 提交订单信息
      */
     @Override
-    public RequestBean addOrder_post(String userid, String rec_id, String goods_id, String addressid, String payid, String integral, String surplus, String invoice) {
+    public RequestBean addOrder_post(String userid, String rec_id, String supplier, String addressid, String payid, String integral, String surplus, String invoice) {
         Map<String, String> params = new TreeMap<>();
         if (!TextUtils.isEmpty(userid)) {
             params.put("user_id", userid);
@@ -71,7 +71,7 @@ public class OrderApiImpl implements OrderApi {
         if (!TextUtils.isEmpty(invoice)) {
             params.put("invoice", invoice);
         }
-        params.put("supplier", goods_id);
+        params.put("supplier", supplier);
         params.put("address_id", addressid);
         params.put("pay_id", payid);
         ContactUtil.putConstantParams(params);
@@ -125,10 +125,10 @@ public class OrderApiImpl implements OrderApi {
     }
 
     @Override
-    public RequestBean delUserOrder(String user_id, String orden_id) {
+    public RequestBean delUserOrder(String user_id, String order_id) {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", user_id);
-        params.put("order_id", orden_id);
+        params.put("order_id", order_id);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/delUserOrder", params);
         return requestBean;
@@ -147,15 +147,15 @@ public class OrderApiImpl implements OrderApi {
     }
 
     @Override
-    public RequestBean getUserBackOrder(String user_id, String type, String page, String page_size,String status) {
+    public RequestBean getUserBackOrder(String user_id, String type, String status, String page,String page_size) {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", user_id);
         if(!TextUtils.isEmpty(type)){
             params.put("type", type);
         }
-        params.put("status", page);
-        params.put("page_size", status);
-        params.put("page", page_size);
+        params.put("status", status);
+        params.put("page_size", page_size);
+        params.put("page", page);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/back_list", params);
         return requestBean;
@@ -166,15 +166,15 @@ public class OrderApiImpl implements OrderApi {
      * 获取申请售后所需的订单信息
      */
     @Override
-    public RequestBean getUserBackOrderDetail(String user_id, String back_id, String goods_id, String order_id) {
+    public RequestBean getUserBackOrderDetail(String user_id, String order_id, String goods_id, String product_id) {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", user_id);
-        params.put("order_id", back_id);
+        params.put("order_id", order_id);
         if(!TextUtils.isEmpty(goods_id)){
             params.put("goods_id", goods_id);
         }
-        if(!TextUtils.isEmpty(order_id)){
-            params.put("product_id", order_id);
+        if(!TextUtils.isEmpty(product_id)){
+            params.put("product_id", product_id);
         }
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/ToCreateUserBackOrder", params);
