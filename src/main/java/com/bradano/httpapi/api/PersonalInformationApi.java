@@ -16,13 +16,13 @@ public interface PersonalInformationApi {
 
     RequestBean myScores(String user_id, String page, String pagesize, String type, String accountType);
 
-    RequestBean AddBankCard(String user_id, String bank_name, String bank_sub_branch, String bank_count, String account_name);
+    RequestBean AddBankCard(String user_id, String bank_name, String bank_number, String account_branch, String account_name);
 
-    RequestBean pointsMall(String id, String user, String pro, String ny, String page,String pagesize);
+    RequestBean pointsMall(String cat_id, String user, String order, String sort, String page,String pagesize);
 
     RequestBean pointsDetails(String user,String id);
 
-    RequestBean bankList(String uid,String type,String page);
+    RequestBean bankList(String uid,String page,String page_size);
 
     RequestBean pointsSettlement(String id,String user);
 
@@ -32,15 +32,15 @@ public interface PersonalInformationApi {
 
     RequestBean getBankDefault(String uid);
 
-    RequestBean withdrawMoney(String uid, String bankid, String cardfee, String count);
+    RequestBean withdrawMoney(String uid, String bankid, String amount, String user_note);
 
     RequestBean fixedBankList(String uid);
 
-    RequestBean addBank(String uid, String shnumber, String bank, String bank_sub_branch, String bank_count);
+    RequestBean addBank(String uid, String real_name, String bank_id, String card_number, String card_name);
 
-    RequestBean deleteBank(String uid, String bank);
+    RequestBean deleteBank(String uid, String card_id);
 
-    RequestBean applyCash(String uid, String bankid, String cardfee, String count);
+    RequestBean applyCash(String uid, String bankid, String amount, String user_note);
 
     RequestBean recharge(String uid, String pay_id, String user_note, String money, String rec_id);
 }

@@ -87,12 +87,12 @@ public class PersonalInformationImpl implements PersonalInformationApi {
      * 添加银行卡
      */
     @Override
-    public RequestBean AddBankCard(String user_id, String bank_name, String bank_sub_branch, String bank_count, String account_name) {
+    public RequestBean AddBankCard(String user_id, String bank_name, String bank_number, String account_branch, String account_name) {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", user_id);
         params.put("bank_name", bank_name);
-        params.put("bank_number", bank_sub_branch);
-        params.put("account_branch", bank_count);
+        params.put("bank_number", bank_number);
+        params.put("account_branch", account_branch);
         params.put("name", account_name);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/addBankCard", params);
@@ -103,13 +103,13 @@ public class PersonalInformationImpl implements PersonalInformationApi {
      * 积分商城--兑换商品列表
      */
     @Override
-    public RequestBean pointsMall(String id, String user, String pro, String ny, String page,String pagesize ) {
+    public RequestBean pointsMall(String cat_id, String user, String order, String sort, String page,String pagesize ) {
         Map<String, String> params = new TreeMap<>();
-        params.put("cat_id", id);
+        params.put("cat_id", cat_id);
         params.put("user_id", user);
         params.put("page", page);
-        params.put("order", pro);
-        params.put("sort", ny);
+        params.put("order", order);
+        params.put("sort", sort);
         params.put("page_size", pagesize);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=Exchange/query", params);
@@ -132,11 +132,11 @@ public class PersonalInformationImpl implements PersonalInformationApi {
      * 银行卡列表
      */
     @Override
-    public RequestBean bankList(String uid,String type,String page) {
+    public RequestBean bankList(String uid,String page,String page_size) {
         Map<String,String> params=new TreeMap<>();
         params.put("user_id",uid);
-        params.put("page",type);
-        params.put("page_size",page);
+        params.put("page",page);
+        params.put("page_size",page_size);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/getBankCardList", params);
         return requestBean;
@@ -194,12 +194,12 @@ public class PersonalInformationImpl implements PersonalInformationApi {
     提现
      */
     @Override
-    public RequestBean withdrawMoney(String uid, String bankid, String cardfee, String count) {
+    public RequestBean withdrawMoney(String uid, String bankid, String amount, String user_note) {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", uid);
         params.put("card_id", bankid);
-        params.put("amount", cardfee);
-        params.put("user_note", count);
+        params.put("amount", amount);
+        params.put("user_note", user_note);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/applyDeposit", params);
         return requestBean;
@@ -217,13 +217,13 @@ public class PersonalInformationImpl implements PersonalInformationApi {
     }
 
     @Override
-    public RequestBean addBank(String uid, String shnumber, String bank, String bank_sub_branch, String bank_count) {
+    public RequestBean addBank(String uid, String real_name, String bank_id, String card_number, String card_name) {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", uid);
-        params.put("real_name", shnumber);
-        params.put("bank_id", bank);
-        params.put("card_number", bank_sub_branch);
-        params.put("card_name", bank_count);
+        params.put("real_name", real_name);
+        params.put("bank_id", bank_id);
+        params.put("card_number", card_number);
+        params.put("card_name", card_name);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/addBankCard", params);
         return requestBean;
@@ -231,10 +231,10 @@ public class PersonalInformationImpl implements PersonalInformationApi {
     }
 
     @Override
-    public RequestBean deleteBank(String uid, String bank) {
+    public RequestBean deleteBank(String uid, String card_id) {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", uid);
-        params.put("card_id", bank);
+        params.put("card_id", card_id);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/delBankCard", params);
         return requestBean;
@@ -242,12 +242,12 @@ public class PersonalInformationImpl implements PersonalInformationApi {
     }
 
     @Override
-    public RequestBean applyCash(String uid, String bankid, String cardfee, String count) {
+    public RequestBean applyCash(String uid, String bankid, String amount, String user_note) {
         Map<String, String> params = new TreeMap<>();
         params.put("user_id", uid);
         params.put("card_id", bankid);
-        params.put("amount", cardfee);
-        params.put("user_note", count);
+        params.put("amount", amount);
+        params.put("user_note", user_note);
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=user/applyDeposit", params);
         return requestBean;
