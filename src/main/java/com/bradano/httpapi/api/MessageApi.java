@@ -6,7 +6,7 @@ import com.bradano.httpapi.http.RequestBean;
  * 请求的构造（MessageImpl 实现）
  */
 public interface MessageApi {
-    RequestBean my_message(String user_id, String page_size);
+    RequestBean my_message(String page, String page_size);
 
     RequestBean act_message_detail(String l_id);
 

@@ -8,9 +8,9 @@ import com.bradano.httpapi.http.RequestBean;
 public interface PayWayApi {
     RequestBean payment_prepay(String user_id, String order_id, String pay_id, String paycode);
 
-    RequestBean pay_list(String page);
+    RequestBean pay_list(String user_id);
 
-    RequestBean payment_repay(String user_id, String rec_id);
+    RequestBean payment_repay(String user_id, String order_id);
 
-    RequestBean change_pay(String user_id, String rec_id, String payid);
+    RequestBean change_pay(String user_id, String order_id, String payid);
 }

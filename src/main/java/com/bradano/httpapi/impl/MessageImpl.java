@@ -23,11 +23,11 @@ public class MessageImpl implements MessageApi {
 
     /* 我的消息  */
     @Override
-    public RequestBean my_message(String user_id, String page_size) {
+    public RequestBean my_message(String page, String page_size) {
 
         Map<String, String> map = new TreeMap<>();
         map.put("user_id", this.user_id);
-        map.put("page", user_id);
+        map.put("page", page);
         map.put("page_size", page_size);
         ContactUtil.putConstantParams(map);
         requestBean = new RequestBean("http://www.shop-api.example/qdapi/?act=user/getMyNews", map);

@@ -30,7 +30,7 @@ public class PayWayApiImpl  implements PayWayApi {
     }
 
     @Override
-    public RequestBean pay_list(String page) {
+    public RequestBean pay_list(String user_id) {
         TreeMap<String,String>params = new TreeMap<>();
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=payment/pay_list", params);
@@ -38,10 +38,10 @@ public class PayWayApiImpl  implements PayWayApi {
     }
 
     @Override
-    public RequestBean payment_repay(String user_id, String rec_id) {
+    public RequestBean payment_repay(String user_id, String order_id) {
         Map<String,String>params=new TreeMap<>();
         params.put("user_id",user_id);
-        params.put("order_id",rec_id);
+        params.put("order_id",order_id);
         ContactUtil.putConstantParams(params);
         requestBean=new RequestBean("http://www.shop.example/qdapi/?act=payment/repay", params);
         return requestBean;
@@ -50,10 +50,10 @@ public class PayWayApiImpl  implements PayWayApi {
     }
 
     @Override
-    public RequestBean change_pay(String user_id, String rec_id, String payid) {
+    public RequestBean change_pay(String user_id, String order_id, String payid) {
         Map<String,String>params=new TreeMap<>();
         params.put("user_id",user_id);
-        params.put("order_id",rec_id);
+        params.put("order_id",order_id);
         params.put("pay_id",payid);
         ContactUtil.putConstantParams(params);
         requestBean=new RequestBean("http://www.shop.example/qdapi/?act=payment/change_pay", params);
