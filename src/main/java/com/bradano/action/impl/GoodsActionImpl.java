@@ -30,8 +30,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public void category_query_get(String categoryID, final String areaId, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = goodsApi.category_query_get(categoryID, areaId);
+    public void category_query_get(String categoryID, final String supplierId, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = goodsApi.category_query_get(categoryID, supplierId);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Result) {
@@ -60,9 +60,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public void goods_list_post(String user_id, String area_id, String goods_id_list, String access_token, String control, String token, String sign, String timestamp, String page, String account, String page_size, final ActionCallbackListener callbackListener) {
+    public void goods_list_post(String cat_id, String supplier_id, String brand, String min, String max, String size, String page, String order, String sort, String filter, String keywords, final ActionCallbackListener callbackListener) {
         // the callers give order before sort, and the request takes sort before order
-        RequestBean requestBean = goodsApi.goods_list_post(user_id, area_id, goods_id_list, access_token, control, token, sign, page, timestamp, account, page_size);
+        RequestBean requestBean = goodsApi.goods_list_post(cat_id, supplier_id, brand, min, max, size, page, sort, order, filter, keywords);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Result) {
@@ -90,9 +90,9 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public RequestBean getBarginList(String password, String signature, String timestamp, String account, String pageSize, String pageNum) {
+    public RequestBean getBarginList(String bargain_type, String page, String order, String sort, String keywords, String user_id) {
 
-        final RequestBean requestBean = super.getBarginList(password, signature, timestamp, account, pageSize, pageNum);
+        final RequestBean requestBean = super.getBarginList(bargain_type, page, order, sort, keywords, user_id);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String JSON) {
@@ -121,8 +121,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public void goods_detail_info_get(String goods_id, String token, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = goodsApi.goods_detail_info_get(goods_id, token);
+    public void goods_detail_info_get(String user_id, String goods_id, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = goodsApi.goods_detail_info_get(user_id, goods_id);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Result) {
@@ -149,8 +149,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public void goods_comment_list_get(String goods_id, String area_id, String key, String token, String signature, String timestamp, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = goodsApi.goods_comment_list_get(goods_id, area_id, key, token, signature, timestamp);
+    public void goods_comment_list_get(String goods_id, String user_id, String page_size, String page, String c_tag, String comment_type, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = goodsApi.goods_comment_list_get(goods_id, user_id, page_size, page, c_tag, comment_type);
         HttpUtil.GetResultListener listener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Result) {
@@ -178,8 +178,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public void submit_product_post(String token, String param, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = goodsApi.submit_product_post(token, param);
+    public void submit_product_post(String token, String goods_json, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = goodsApi.submit_product_post(token, goods_json);
         HttpUtil.GetResultListener httpListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String JSON) {
@@ -238,8 +238,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public void getGoodsPrice(String token, String area_id, String goods_id, String attr_ids, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = goodsApi.getGoodsPrice(token, area_id, goods_id, attr_ids);
+    public void getGoodsPrice(String token, String goods_id, String number, String attr_ids, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = goodsApi.getGoodsPrice(token, goods_id, number, attr_ids);
         HttpUtil.GetResultListener httpListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String JSON) {
@@ -265,8 +265,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public RequestBean addCollect(String token, String area_id) {
-        final RequestBean requestBean = super.addCollect(token, area_id);
+    public RequestBean addCollect(String token, String goods_id) {
+        final RequestBean requestBean = super.addCollect(token, goods_id);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String json) {
@@ -288,8 +288,8 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public RequestBean getShopCartNum(String area_id) {
-        final RequestBean requestBean = goodsApi.getShopCartNum(area_id);
+    public RequestBean getShopCartNum(String user_id) {
+        final RequestBean requestBean = goodsApi.getShopCartNum(user_id);
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String json) {
@@ -314,7 +314,7 @@ public class GoodsActionImpl extends GoodsApiImpl implements GoodsAction {
     }
 
     @Override
-    public RequestBean cancelCollection(String token, String startTime) {
+    public RequestBean cancelCollection(String token, String goods_id) {
 
         return null;
     }
