@@ -64,9 +64,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
      * verb when editing.
      */
     @Override
-    public void act_Cartnumber(String params, String tag,
+    public void act_Cartnumber(String user_id, String tag,
                                final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_Cartnumber(params);
+        RequestBean requestBean = mineInfo.act_Cartnumber(user_id);
         httpUtil.RequestPost(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -98,9 +98,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
      * OkHttp Callback. No context or tag is passed, so the tag argument has no effect here.
      */
     @Override
-    public void act_upLoad_pc(String params, String tag,
+    public void act_upLoad_pc(String icon, String tag,
                               final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_upLoad_pc(params);
+        RequestBean requestBean = mineInfo.act_upLoad_pc(icon);
         HttpUtil.UpLoadPhoto(requestBean.getURL(), requestBean.getMaps(),
                 new Callback() {
                     @Override
@@ -133,9 +133,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
      * shape.
      */
     @Override
-    public void act_change_nickname(String params, String tag,
+    public void act_change_nickname(String name, String tag,
                                     final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_change_nickname(params);
+        RequestBean requestBean = mineInfo.act_change_nickname(name);
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -163,9 +163,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
      * Sent as a POST, unlike the nickname change, with the same MineUpLoadPcBean reply.
      */
     @Override
-    public void act_select_sex(String params, String tag,
+    public void act_select_sex(String sex, String tag,
                                final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_select_sex(params);
+        RequestBean requestBean = mineInfo.act_select_sex(sex);
         httpUtil.RequestPost(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -190,13 +190,13 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     /**
-     * The mobile number is passed separately from params so MineInfoImpl can place it in the
+     * The send type is passed beside the mobile number so MineInfoImpl can place it in the
      * request.
      */
     @Override
-    public void act_get_code(String params, String mobile, String tag,
+    public void act_get_code(String mobile_phone, String send_type, String tag,
                              final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_get_code(params, mobile);
+        RequestBean requestBean = mineInfo.act_get_code(mobile_phone, send_type);
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -223,13 +223,13 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     /**
-     * The overload that takes userName is a POST. It does not return a bean; it extracts one field
+     * The overload that takes mobile_code is a POST. It does not return a bean; it extracts one field
      * from the raw JSON.
      */
     @Override
-    public void act_change_mobile(String params, String userName, String tag,
+    public void act_change_mobile(String mobile_phone, String mobile_code, String tag,
                                   final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_change_mobile(params, userName);
+        RequestBean requestBean = mineInfo.act_change_mobile(mobile_phone, mobile_code);
         httpUtil.RequestPost(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -269,13 +269,13 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     /**
-     * The overload without userName is a GET and is parsed into ChangeMobileBean. The two
+     * The overload without mobile_code is a GET and is parsed into ChangeMobileBean. The two
      * act_change_mobile variants differ in verb and in reply type.
      */
     @Override
-    public void act_change_mobile(String params, String tag,
+    public void act_change_mobile(String mobile_phone, String tag,
                                   final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_change_mobile(params);
+        RequestBean requestBean = mineInfo.act_change_mobile(mobile_phone);
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -333,9 +333,9 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
      * model serves both.
      */
     @Override
-    public void act_delete_address(String params, String tag,
+    public void act_delete_address(String address_id, String tag,
                                    final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_delete_address(params);
+        RequestBean requestBean = mineInfo.act_delete_address(address_id);
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -359,13 +359,13 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     /**
-     * The params from the caller are handed to MineInfoImpl, and the reply is parsed into
+     * The address_id from the caller is handed to MineInfoImpl, and the reply is parsed into
      * DefaultAddressBean.
      */
     @Override
-    public void act_is_default(String params, String tag,
+    public void act_is_default(String address_id, String tag,
                                final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_is_default(params);
+        RequestBean requestBean = mineInfo.act_is_default(address_id);
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -422,14 +422,14 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
      * must match that method, since all are Strings and a swap would not fail to compile.
      */
     @Override
-    public void act_edit_address(String params, String receive_state,
-                                 String province, String city, String district,
-                                 String detail_location, String is_default,
-                                 String receive_name, String tag,
+    public void act_edit_address(String address_id, String province,
+                                 String city, String district, String address,
+                                 String consignee, String mobile,
+                                 String is_default, String tag,
                                  final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_edit_address(params,
-                receive_state, province, city, district, detail_location,
-                is_default, receive_name);
+        RequestBean requestBean = mineInfo.act_edit_address(address_id,
+                province, city, district, address, consignee,
+                mobile, is_default);
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -453,13 +453,13 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     /**
-     * The new password travels as its own argument beside params and is sent as a POST request,
+     * The new password travels as its own argument beside the old one and is sent as a POST request,
      * so neither password stands in the URL.
      */
     @Override
-    public void act_change_pwd(String params, String to_password, String tag,
+    public void act_change_pwd(String old_password, String new_password, String tag,
                                final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.act_change_pwd(params, to_password);
+        RequestBean requestBean = mineInfo.act_change_pwd(old_password, new_password);
         httpUtil.RequestPost(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
@@ -483,12 +483,12 @@ public class MineInfoActionImpl extends MineInfoImpl implements MineInfoAction {
     }
 
     /**
-     * Fetches one article chosen by params and returns it as FixedArticleDetails.
+     * Fetches one article chosen by type_id and returns it as FixedArticleDetails.
      */
     @Override
-    public void fixedArticleDetails(String params, String tag,
+    public void fixedArticleDetails(String type_id, String tag,
                                     final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = mineInfo.fixedArticleDetails(params);
+        RequestBean requestBean = mineInfo.fixedArticleDetails(type_id);
         httpUtil.RequestGet(requestBean.getURL(), requestBean.getMaps(),
                 context, tag, new HttpUtil.GetResultListener() {
                     @Override
