@@ -83,8 +83,8 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void registerAccount(String phone_mob, String client_psw, String phone_vcode, String inviter_id,String tag_key, ActionCallbackListener callbackListener) {
-        RequestBean requestBean=loginImpl.registerAccount(phone_mob,client_psw,phone_vcode,inviter_id);
+    public void registerAccount(String agreement, String mobile_code, String mobile_phone, String password,String tag_key, ActionCallbackListener callbackListener) {
+        RequestBean requestBean=loginImpl.registerAccount(agreement,mobile_code,mobile_phone,password);
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context,tag_key, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Result) {
@@ -237,8 +237,8 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void resetPassword(String phone_mob, String client_psw, String phone_vcode,String tag_key, ActionCallbackListener callbackListener) {
-        RequestBean requestBean=loginImpl.resetPassword(phone_mob,client_psw,phone_vcode);
+    public void resetPassword(String phone_mob, String phone_vcode, String new_password,String tag_key, ActionCallbackListener callbackListener) {
+        RequestBean requestBean=loginImpl.resetPassword(phone_mob,phone_vcode,new_password);
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, tag_key,new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Result) {
@@ -270,11 +270,11 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
     }
 
     @Override
-    public void thirdPartyLogin(String name, String pass,String logtype, ActionCallbackListener callbackListener) {
-        // The logtype argument is not sent to the server. It is used only as the HttpUtil tag at
+    public void thirdPartyLogin(String uid, String type,String tag_key, ActionCallbackListener callbackListener) {
+        // The tag_key argument is not sent to the server. It is used only as the HttpUtil tag at
         // the next line.
-        RequestBean requestBean=loginImpl.thirdPartyLogin(name,pass);
-        HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, logtype,new HttpUtil.GetResultListener() {
+        RequestBean requestBean=loginImpl.thirdPartyLogin(uid,type);
+        HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, tag_key,new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Result) {
 
@@ -304,9 +304,9 @@ public class LoginActionImpl extends LoginImpl implements LoginAction {
 
 
     @Override
-    public void bindThirdPartyLogin(String account_type, String account_key, String phone_vcode,String phone_mob,String inviter_id, String logtype, ActionCallbackListener callbackListener) {
-        RequestBean requestBean=loginImpl.bindThirdPartyLogin(account_type,account_key,phone_vcode,phone_mob,inviter_id);
-        HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, logtype,new HttpUtil.GetResultListener() {
+    public void bindThirdPartyLogin(String uid, String type, String phone,String nickname,String headimg, String tag_key, ActionCallbackListener callbackListener) {
+        RequestBean requestBean=loginImpl.bindThirdPartyLogin(uid,type,phone,nickname,headimg);
+        HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, tag_key,new HttpUtil.GetResultListener() {
             @Override
             public void Result(String Result) {
 
