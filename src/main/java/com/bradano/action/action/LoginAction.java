@@ -12,42 +12,42 @@ public interface LoginAction {
     /**
      * 登录接口: 兼容pad登录(移动端用loginAccount)
      *
-     * @param moblie   用户名
+     * @param username 用户名
      * @param password 密码
-     * @param client   客户端
-     * @param deviceId 设备id
+     * @param userType 用户类型
+     * @param tag      请求的 tag
      * @param listener 回调函数
      */
-    void act_login(String moblie, String password, String deviceId, String client, ActionCallbackListener listener);
+    void act_login(String username, String password, String userType, String tag, ActionCallbackListener listener);
 
     /**
      * 手机号登录(短信验证码)
      *
-     * @param deviceId 设备id
      * @param mobile   手机号
+     * @param code     短信验证码
      * @param listener 回调监听
      */
-    void loginMobile(String deviceId, String mobile, final IActionCallbackListener listener);
+    void loginMobile(String mobile, String code, final IActionCallbackListener listener);
 
     /**
      * 第三方登录
      *
      * @param openId   第三方平台id
      * @param type     第三方平台类型qq:10 微信:20
-     * @param deviceId 设备id
+     * @param tag      请求的 tag
      * @param listener 回调监听
      */
-    void thirdPartyLogin(String openId, String type, String deviceId, ActionCallbackListener listener);
+    void thirdPartyLogin(String openId, String type, String tag, ActionCallbackListener listener);
 
     /**
      * 账号登录接口: 当前适用于移动端登录接口
      *
      * @param username 用户名
      * @param password 密码
-     * @param deviceId 设备id
+     * @param tag      请求的 tag
      * @param listener 回调函数
      */
-    void loginAccount(String username, String password, String deviceId, ActionCallbackListener listener);
+    void loginAccount(String username, String password, String tag, ActionCallbackListener listener);
 
 
     /**
@@ -70,9 +70,11 @@ public interface LoginAction {
      * @param openId     第三方平台id
      * @param type       第三方平台类型：qq:10 微信:20
      * @param mobile     手机号
-     * @param inviteCode 邀请码(可空）
+     * @param nickname   昵称
+     * @param logo       头像
+     * @param tag        请求的 tag
      */
-    void bindThirdPartyLogin(String openId, String type, String mobile, String inviteCode, String nickname, String logo, ActionCallbackListener listener);
+    void bindThirdPartyLogin(String openId, String type, String mobile, String nickname, String logo, String tag, ActionCallbackListener listener);
 
 
     /**
@@ -80,33 +82,33 @@ public interface LoginAction {
      *
      * @param mobile   接收验证码的手机号
      * @param type     短信模板类型<br>sms_sign：签到   sms_bind_mobile：绑定手机号 sms_user_register：会员注册<br>sms_forget_pwd：忘记密码，找回登录密码    sms_change_pwd：更改登录密码 sms_login：验证码登录
-     * @param deviceId 设备id
+     * @param tag      请求的 tag
      * @param listener 回到函数
      */
-    void sendMessage(String mobile, String type, String deviceId, ActionCallbackListener listener);
+    void sendMessage(String mobile, String type, String tag, ActionCallbackListener listener);
 
 
     /**
      * 注册账号
      *
+     * @param agreement  同意注册协议
+     * @param messageNum 短信验证码
      * @param mobile     手机号
      * @param pwd        登录密码
-     * @param messageId  接入短信平台时返回的短信id
-     * @param messageNum 短信验证码
-     * @param inviteCode ?id或?p='邀请码'
+     * @param tag        请求的 tag
      * @param listener   回调函数
      */
-    void registerAccount(String mobile, String pwd, String messageId, String messageNum, String inviteCode, ActionCallbackListener listener);
+    void registerAccount(String agreement, String messageNum, String mobile, String pwd, String tag, ActionCallbackListener listener);
 
 
     /**
      * 重置登录密码
      *
      * @param mobile     手机号
-     * @param messageId  接入短信平台时返回的短信id
      * @param messageNum 短信验证码
      * @param pwd        新登录密码
+     * @param tag        请求的 tag
      * @param listener   回调函数
      */
-    void resetPassword(String mobile, String messageId, String messageNum, String pwd, ActionCallbackListener listener);
+    void resetPassword(String mobile, String messageNum, String pwd, String tag, ActionCallbackListener listener);
 }
