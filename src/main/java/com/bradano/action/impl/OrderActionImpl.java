@@ -158,13 +158,13 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
      * 查询用户订单
      *
      * @param userId  用户ID
-     * @param orderType 订单状态
      * @param page  页码
      * @param perPage  每页显示数
+     * @param orderType 订单状态
      * @param actionCallbackListener 回调监听
      */
     @Override
-    public void getUserOrder(final String userId, final String orderType, final String page, final String perPage, final ActionCallbackListener actionCallbackListener) {
+    public void getUserOrder(final String userId, final String page, final String perPage, final String orderType, final ActionCallbackListener actionCallbackListener) {
         // With no user ID, the method shows a login prompt and returns. No request is sent and the
         // listener is never called.
         if (TextUtils.isEmpty(userId)) {
@@ -172,7 +172,7 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
             return;
         }
 
-        final RequestBean requestBean =orderApi.getUserOrder(userId,orderType,page,perPage);
+        final RequestBean requestBean =orderApi.getUserOrder(userId,page,perPage,orderType);
         final HttpUtil.GetResultListener getUserOrdersResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
@@ -397,29 +397,29 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
      * send anything.
      */
     @Override
-    public RequestBean getUserBackOrder(String userId, String orderId, String page, String type, String perPage) {
-        return super.getUserBackOrder(userId, orderId, page, type, perPage);
+    public RequestBean getUserBackOrder(String userId, String type, String status, String page, String perPage) {
+        return super.getUserBackOrder(userId, type, status, page, perPage);
     }
 
     /**
      * 售后列表
      *
      * @param userId
-     * @param orderId
-     * @param page
      * @param type
+     * @param status
+     * @param page
      * @param perPage
      * @param callbackListener
      */
     @Override
-    public void getUserBackOrder(final String userId, final String orderId, final String page, final String type, final String perPage, final ActionCallbackListener callbackListener) {
-        // The user ID is required, but orderId may be empty for the after-sale list.
+    public void getUserBackOrder(final String userId, final String type, final String status, final String page, final String perPage, final ActionCallbackListener callbackListener) {
+        // The user ID is required, but type may be empty for the after-sale list.
         if (TextUtils.isEmpty(userId)) {
                 ToastUtil.showToast(context, context.getString(R.string.please_login));
             return;
         }
 
-        RequestBean requestBean = orderApi.getUserBackOrder(userId,orderId,page,type,perPage);
+        RequestBean requestBean = orderApi.getUserBackOrder(userId,type,status,page,perPage);
 
         final HttpUtil.GetResultListener resultListener = new HttpUtil.GetResultListener() {
             @Override
@@ -455,11 +455,11 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
 
     @Override
-    public RequestBean getUserBackOrderDetail(String userId, String orderId, String backType, String backId) {
+    public RequestBean getUserBackOrderDetail(String userId, String orderId, String goodsId, String productId) {
         // This is stored in the field, not a local. The listener below reads the field when the
         // response arrives, so the field's value at that moment decides which listener is
         // notified.
-        requestBean = super.getUserBackOrderDetail(userId, orderId, backType, backId);
+        requestBean = super.getUserBackOrderDetail(userId, orderId, goodsId, productId);
 
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
@@ -496,10 +496,10 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
     }
 
     @Override
-    public RequestBean getKuaiDi(String code, String backId) {
+    public RequestBean getKuaiDi(String code, String orderNum) {
         // This is a local variable, so each call's callbacks reach the listener of its own
         // request.
-        RequestBean requestBean = super.getKuaiDi(code, backId);
+        RequestBean requestBean = super.getKuaiDi(code, orderNum);
 
         HttpUtil.GetResultListener getResultListener = new HttpUtil.GetResultListener() {
             @Override
@@ -529,13 +529,13 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
 
 
     @Override
-    public RequestBean addUserComment(final String userId, String orderId, String goodsId,
-                                      String shipScore, String packScore, String serviceScore,
-                                      String content, String image1, String image2, String image3,
-                                      String image4, String image5, String parentId, String id, String is_anonymous) {
+    public RequestBean addUserComment(final String userId, String goodsId, String orderId,
+                                      String rank, String recId, String hideUsername,
+                                      String content, String server, String send, String shipping,
+                                      String image1, String image2, String image3, String image4, String image5) {
         // Building and sending are split: super builds the URL and form map, and UpLoadPhoto below
         // sends it.
-        RequestBean requestBean = super.addUserComment(userId, orderId, goodsId, shipScore, packScore, serviceScore, content, image1, image2, image3, image4, image5, parentId, id, is_anonymous);
+        RequestBean requestBean = super.addUserComment(userId, goodsId, orderId, rank, recId, hideUsername, content, server, send, shipping, image1, image2, image3, image4, image5);
 
 
 
@@ -589,14 +589,14 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
     }
 
     @Override
-    public RequestBean apply_back_order(final String userId, String orderId, String goodsId, String backType,
-                                        String returnType, String reason, String description, String image1,
-                                        String image2, String image3, String image4, String image5, String server_type,
-                                        String shippingId, String address, String shippingNo, String qty, String contact,
-                                        String phone, String email, String attr, String comment) {
+    public RequestBean apply_back_order(final String userId, String reasonId, String productId, String price,
+                                        String num, String orderId, String orderAll, String orderSn,
+                                        String goodsId, String backReason, String backPostscript, String backOtherReason,
+                                        String backType, String image1, String image2, String image3, String image4,
+                                        String image5, String image6, String image7, String image8, String image9) {
         // There are many positional String parameters of the same type. The argument order must
         // match the superclass signature exactly.
-        RequestBean requestBean = super.apply_back_order(userId, orderId, goodsId, backType, returnType, reason, description, image1, image2, image3, image4, image5, server_type, shippingId, address, shippingNo, qty, contact, phone, email, attr, comment);
+        RequestBean requestBean = super.apply_back_order(userId, reasonId, productId, price, num, orderId, orderAll, orderSn, goodsId, backReason, backPostscript, backOtherReason, backType, image1, image2, image3, image4, image5, image6, image7, image8, image9);
 
         final HttpUtil.GetResultListener resultListener = new HttpUtil.GetResultListener() {
             @Override
