@@ -10,12 +10,12 @@ import com.bradano.action.IActionCallbackListener;
 
 public interface OrderAction {
     //获取订单
-    public void UserOrder(int type, String username, String nickname, final ActionCallbackListener listener) ;
+    public void UserOrder(int action, String userId, String orderId, final ActionCallbackListener listener) ;
     /**
-     * Overload without type. Callers that need a particular order type must use the four-argument
-     * form.
+     * Overload without action: it cancels the order. Callers that need another action must use the
+     * four-argument form.
      */
-    public void UserOrder(String username, String nickname, final ActionCallbackListener listener) ;
+    public void UserOrder(String userId, String orderId, final ActionCallbackListener listener) ;
     /**
      * 提交订单
      *
@@ -30,17 +30,17 @@ public interface OrderAction {
 
 
     /**
-     * Checks out an existing order by order_id. It reports through IActionCallbackListener, not
+     * Checks out the cart goods in selGoods. It reports through IActionCallbackListener, not
      * ActionCallbackListener, so callers need that listener type.
      */
-    public void order_checkout_post(String token, String order_id, IActionCallbackListener listener);
+    public void order_checkout_post(String token, String selGoods, IActionCallbackListener listener);
 
     /**
-     * Lists orders page by page. gotoURL is passed as given, and page and pageSize are strings,
+     * Lists orders page by page. status is passed as given, and page and pageSize are strings,
      * not ints.
      */
-    public void getUserOrder(String token, String gotoURL,
-                             String page, String pageSize, ActionCallbackListener listener);
+    public void getUserOrder(String token, String page,
+                             String pageSize, String status, ActionCallbackListener listener);
 
     /**
      * Loads one order by order_id.
@@ -48,10 +48,10 @@ public interface OrderAction {
     public void getUserOrderDetail(String token, String order_id, ActionCallbackListener listener);
 
     /**
-     * Lists return orders page by page, with an extra keyword filter.
+     * Lists return orders page by page, filtered by type and status.
      */
-    public void getUserBackOrder(String token, String gotoURL,
-                                 String page, String pageSize, String keyword, ActionCallbackListener listener);
+    public void getUserBackOrder(String token, String type,
+                                 String status, String page, String pageSize, ActionCallbackListener listener);
 
     /**
      * Looks up a return order by its return_sn, not by the order id.
@@ -59,7 +59,7 @@ public interface OrderAction {
     public void getUserBackOrderDetail(String token, String return_sn, ActionCallbackListener listener);
 
     /**
-     * Looks up an after-sale order by its sn.
+     * Looks up an after-sale order by its backId.
      */
-    public void getUserAfterSaleOrderDetail(String token, String sn, ActionCallbackListener listener);
+    public void getUserAfterSaleOrderDetail(String token, String backId, ActionCallbackListener listener);
 }
