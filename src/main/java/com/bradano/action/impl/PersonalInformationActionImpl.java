@@ -108,10 +108,10 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 
     // 取消收藏商品
     @Override
-    public void cancelCollection(String userId, String goodsId, String tag, final ActionCallbackListener callbackListener) {
+    public void cancelCollection(String userId, String recId, String tag, final ActionCallbackListener callbackListener) {
         // onSuccess gets the raw response string, not a bean, so the caller has to parse it or
         // check its status.
-        RequestBean requestBean = personalInformation.cancelCollection(userId, goodsId);
+        RequestBean requestBean = personalInformation.cancelCollection(userId, recId);
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String data) {
@@ -135,8 +135,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 
     // 我的优惠券
     @Override
-    public void couponList(String userId, String status, String pageIndex, String pageSize, String tag, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = personalInformation.couponList(userId, status, pageIndex, pageSize);
+    public void couponList(String userId, String pageIndex, String pageSize, String isUsed, String tag, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = personalInformation.couponList(userId, pageIndex, pageSize, isUsed);
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String data) {
@@ -163,10 +163,10 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
 
     // 我的积分
     @Override
-    public void myScores(String userId, String pageIndex, String pageSize, String type, String tag, String token, final ActionCallbackListener callbackListener) {
-        // The token goes into the request builder here, but this method never checks whether it is
-        // empty.
-        RequestBean requestBean = personalInformation.myScores(userId, pageIndex, pageSize, type, token);
+    public void myScores(String userId, String pageIndex, String pageSize, String type, String tag, String accountType, final ActionCallbackListener callbackListener) {
+        // The accountType goes into the request builder here, but this method never checks whether
+        // it is empty.
+        RequestBean requestBean = personalInformation.myScores(userId, pageIndex, pageSize, type, accountType);
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String data) {
@@ -192,7 +192,7 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
     }
 
     @Override
-    public void pointsMall(String userId, String token, String pageIndex, String pageSize, String type, String sort, String tag, final ActionCallbackListener callbackListener) {
+    public void pointsMall(String catId, String token, String order, String sort, String pageIndex, String pageSize, String tag, final ActionCallbackListener callbackListener) {
         // An empty or null token stops the request before it is sent and shows a login toast
         // instead. The listener is not called in that case, so a caller waiting on it gets no
         // answer.
@@ -201,7 +201,7 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
             // able to show a toast at the moment of the call.
             ToastUtil.showToast(context, context.getString(R.string.please_login));
         } else {
-            RequestBean requestBean = personalInformation.pointsMall(userId, token, pageIndex, pageSize, type, sort);
+            RequestBean requestBean = personalInformation.pointsMall(catId, token, order, sort, pageIndex, pageSize);
             HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
                 @Override
                 public void Result(String data) {
@@ -229,9 +229,9 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
     }
 
     @Override
-    public void pointsDetails(String goodsId, String token, String tag, final ActionCallbackListener callbackListener) {
+    public void pointsDetails(String token, String goodsId, String tag, final ActionCallbackListener callbackListener) {
         // Unlike pointsMall, this method sends the request even when the token is empty.
-        RequestBean requestBean = personalInformation.pointsDetails(goodsId, token);
+        RequestBean requestBean = personalInformation.pointsDetails(token, goodsId);
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String data) {
@@ -257,8 +257,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
     }
 
     @Override
-    public void bankList(String userId, String token, String pageIndex, String tag, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = personalInformation.bankList(userId, token, pageIndex);
+    public void bankList(String userId, String pageIndex, String pageSize, String tag, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = personalInformation.bankList(userId, pageIndex, pageSize);
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String data) {
@@ -287,8 +287,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
      * Settlement returns the raw response string to onSuccess; parsing it is left to the caller.
      */
     @Override
-    public void pointsSettlement(String userId, String token, String tag, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = personalInformation.pointsSettlement(userId, token);
+    public void pointsSettlement(String goodsId, String token, String tag, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = personalInformation.pointsSettlement(goodsId, token);
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String data) {
@@ -311,12 +311,12 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
     }
 
     /**
-     * The consignee fields are sent by POST, like addBank, applyCash and recharge, while the other
+     * The order fields are sent by POST, like addBank, applyCash and recharge, while the other
      * calls in this class use GET.
      */
     @Override
-    public void pointsSubmit(String userId, String token, String goodsId, String consigneeAddress, String consigneePhone, String consigneeName, String tag, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = personalInformation.pointsSubmit(userId, token, goodsId, consigneeAddress, consigneePhone, consigneeName);
+    public void pointsSubmit(String userId, String selGoods, String supplier, String addressId, String payId, String flowType, String tag, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = personalInformation.pointsSubmit(userId, selGoods, supplier, addressId, payId, flowType);
         // The raw response string goes to onSuccess; this code makes no check for success.
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
@@ -396,12 +396,12 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
     }
 
     /**
-     * The withdrawal is sent as GET with the account and bankId in the query map. applyCash, which
+     * The withdrawal is sent as GET with the cardId and amount in the query map. applyCash, which
      * takes the same arguments, uses POST instead.
      */
     @Override
-    public void withdrawMoney(String userId, String token, String account, String bankId, String tag, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = personalInformation.withdrawMoney(userId, token, account, bankId);
+    public void withdrawMoney(String userId, String cardId, String amount, String userNote, String tag, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = personalInformation.withdrawMoney(userId, cardId, amount, userNote);
         HttpUtil.getInstance().RequestGet(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String data) {
@@ -451,12 +451,12 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
     }
 
     /**
-     * bankCard and realName are sent in a POST body. The raw response goes to the listener without
+     * cardNumber and realName are sent in a POST body. The raw response goes to the listener without
      * being parsed.
      */
     @Override
-    public void addBank(String userId, String token, String bankName, String realName, String bankCard, String tag, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = personalInformation.addBank(userId, token, bankName, realName, bankCard);
+    public void addBank(String userId, String realName, String bankId, String cardNumber, String cardName, String tag, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = personalInformation.addBank(userId, realName, bankId, cardNumber, cardName);
         HttpUtil.getInstance().RequestPost(requestBean.getURL(), requestBean.getMaps(), context, tag, new HttpUtil.GetResultListener() {
             @Override
             public void Result(String data) {
@@ -510,8 +510,8 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
      * not be interchangeable.
      */
     @Override
-    public void applyCash(String userId, String token, String account, String bankId, String tag, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = personalInformation.applyCash(userId, token, account, bankId);
+    public void applyCash(String userId, String cardId, String amount, String userNote, String tag, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = personalInformation.applyCash(userId, cardId, amount, userNote);
         HttpUtil.getInstance().RequestPost(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener(){
 
             @Override
@@ -535,12 +535,12 @@ public class PersonalInformationActionImpl implements PersonalInformationAction 
     }
 
     /**
-     * amount, bankCard and isCash are passed as strings with no checks here; any validation has to
+     * payId, amount and recId are passed as strings with no checks here; any validation has to
      * happen in the caller or on the server.
      */
     @Override
-    public void recharge(String userId, String token, String amount/*充值的金额*/, String bankCard/*银行卡*/, String isCash, String tag, final ActionCallbackListener callbackListener) {
-        RequestBean requestBean = personalInformation.recharge(userId, token, amount, bankCard, isCash);
+    public void recharge(String userId, String payId, String userNote, String amount/*充值的金额*/, String recId, String tag, final ActionCallbackListener callbackListener) {
+        RequestBean requestBean = personalInformation.recharge(userId, payId, userNote, amount, recId);
         HttpUtil.getInstance().RequestPost(requestBean.getURL(),requestBean.getMaps(),context,tag,new HttpUtil.GetResultListener(){
 
             @Override
