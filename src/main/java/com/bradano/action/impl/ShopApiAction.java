@@ -64,8 +64,8 @@ public class ShopApiAction extends ShopApiImpl {
 
 	/** 关注商家 **/
 	@Override
-	public RequestBean getSupplierGuanzhu(String user_id, String supplier_id) {
-		final RequestBean requestBean = super.getSupplierGuanzhu(user_id, supplier_id);
+	public RequestBean getSupplierGuanzhu(String supplier_id, String user_id) {
+		final RequestBean requestBean = super.getSupplierGuanzhu(supplier_id, user_id);
 		httpRequestPost(requestBean,new HttpUtil.GetResultListener() {
 			
 			@Override
