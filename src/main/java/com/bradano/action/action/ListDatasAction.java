@@ -14,42 +14,42 @@ public interface ListDatasAction {
     /**
      * 获取ListArray集合(带gson解析)
      *
-     * @param page      页数
-     * @param typeClass Bean.class
      * @param url       地址
-     * @param tag       传递的参数
+     * @param page      页数
+     * @param listdatas 装数据的列表
+     * @param objStr    data 里数组的字段名
      * @param listener  回调
      */
-    <T> void Get_Listarray(String url, int page, List<T> typeClass, String tag, ActionCallbackListener listener);
+    <T> void Get_Listarray(String url, int page, List<T> listdatas, String objStr, ActionCallbackListener listener);
 
     /**
      * 消息中心
      *
      * @param page     页码
      * @param pageSize 页大小
-     * @param token    会话令牌
+     * @param tag      请求的 tag
      * @param listener 回调函数
      */
-    void my_message(final int page, final int pageSize, String token, final ActionCallbackListener listener);
+    void my_message(final int page, final int pageSize, String tag, final ActionCallbackListener listener);
 
 
     /**
      * 消息详细信息
      *
-     * @param token     会话令牌
      * @param messageId 消息id
+     * @param tag       请求的 tag
      * @param listener  回调函数
      */
-    void act_message_detail(final String token, String messageId, final ActionCallbackListener listener);
+    void act_message_detail(final String messageId, String tag, final ActionCallbackListener listener);
 
     /**
      * 删除消息
      *
-     * @param token     会话令牌
      * @param messageId 消息id
+     * @param tag       请求的 tag
      * @param listener  回调监听
      */
-    void act_delete_message(final String token, String messageId, final ActionCallbackListener listener);
+    void act_delete_message(final String messageId, String tag, final ActionCallbackListener listener);
 
     /**
      * 全部已读(标记已读)
@@ -70,37 +70,37 @@ public interface ListDatasAction {
     /**
      * 文章使用
      *
-     * @param token     会话令牌
      * @param article_id 文章id
+     * @param tag       请求的 tag
      * @param listener  回调监听
      */
-    void articleDetails(final String token, String article_id, final ActionCallbackListener listener);
+    void articleDetails(final String article_id, String tag, final ActionCallbackListener listener);
 
 
     /**
      * 文章列表
      *
-     * @param token    会话令牌
      * @param type     分类
      * @param pageNo   页码
      * @param pageSize 页大小
+     * @param tag      请求的 tag
      * @param listener 回调监听
      */
-    void articleList(final String token, String type, String pageNo, String pageSize, final ActionCallbackListener listener);
+    void articleList(final String type, String pageNo, String pageSize, String tag, final ActionCallbackListener listener);
     /**
      * 获取我的消息详情
      *
-     * @param token         会话令牌
      * @param activityId    活动ID
+     * @param tag           请求的 tag
      * @param listener      返回回调
      */
-    void getMyNewsDetail(String token, String activityId, ActionCallbackListener listener);
+    void getMyNewsDetail(String activityId, String tag, ActionCallbackListener listener);
     /**
      * 删除消息
      *
-     * @param token      会话令牌
      * @param activityId 活动id
+     * @param tag        请求的 tag
      * @param listener   返回回调
      */
-    void deleteMyNews(String token, String activityId, ActionCallbackListener listener);
+    void deleteMyNews(String activityId, String tag, ActionCallbackListener listener);
 }
