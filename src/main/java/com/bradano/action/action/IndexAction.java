@@ -27,18 +27,18 @@ public interface IndexAction {
     /**
      * 首页底部轮播图
      *
-     * @param token    会话令牌
+     * @param positionId 广告位id
      * @param listener 回调监听
      */
-    void getIndexAd(String token, IActionCallbackListener listener);
+    void getIndexAd(String positionId, IActionCallbackListener listener);
 
     /**
      * 首页数据
      *
-     * @param deviceId 设备号
+     * @param tag      请求的 tag
      * @param listener 回调监听
      */
-    void getHome(String deviceId, ActionCallbackListener listener);
+    void getHome(String tag, ActionCallbackListener listener);
 
 
 }

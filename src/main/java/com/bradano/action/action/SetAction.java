@@ -9,32 +9,32 @@ public interface SetAction {
     /**
      * 使用帮助
      *
-     * @param token    会话令牌
+     * @param tag      请求的 tag
      * @param listener 回调
      */
-    public void act_help(String token, ActionCallbackListener listener);
+    public void act_help(String tag, ActionCallbackListener listener);
 
     /**
      * 关于我们
      *
-     * @param token    会话令牌
+     * @param tag      请求的 tag
      * @param listener 回调
      */
-    public void act_about_us(String token, ActionCallbackListener listener);
+    public void act_about_us(String tag, ActionCallbackListener listener);
 
     /**
      * 平台说明
      *
-     * @param token    会话令牌
+     * @param tag      请求的 tag
      * @param listener 抓回回调
      */
-    public void act_platform_description(String token, ActionCallbackListener listener);
+    public void act_platform_description(String tag, ActionCallbackListener listener);
 
     /**
      * 版权声明
      *
-     * @param token    会话令牌
+     * @param tag      请求的 tag
      * @param listener 回调
      */
-    public void act_copyright_notice(String token, ActionCallbackListener listener);
+    public void act_copyright_notice(String tag, ActionCallbackListener listener);
 }
