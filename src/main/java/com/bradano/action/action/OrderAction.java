@@ -21,11 +21,11 @@ public interface OrderAction {
      *
      * @param token          会话令牌
      * @param address_id     地址id
-     * @param coupon         优惠券
+     * @param points_num     使用的积分
      * @param listener       回调监听
      */
-    public void addOrder_post(String token, String address_id, String goods_id, String order_info_str, String payment_id
-            , String coupon, String points_num, String color_goods_id
+    public void addOrder_post(String token, String rec_id, String supplier, String address_id, String payment_id
+            , String points_num, String surplus, String invoice
             , ActionCallbackListener listener);
 
 

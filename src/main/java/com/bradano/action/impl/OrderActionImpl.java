@@ -116,20 +116,20 @@ public class OrderActionImpl extends OrderApiImpl implements OrderAction {
      * 生成订单
      *
      * @param userId          用户ID
-     * @param addressId       地址ID
      * @param cartGoodsId     购物车商品ID
-     * @param couponId        优惠券ID
+     * @param supplier        店铺ID
+     * @param addressId       地址ID
      * @param onlinePayId     支付ID
-     * @param postscript      附言
-     * @param invoiceTitle    发票标题
-     * @param shippingId      发货信息ID
+     * @param integral        使用的积分
+     * @param surplus         使用的余额
+     * @param invoice         发票
      * @param actionCallbackListener 数据接口
      */
     @Override
-    public void addOrder_post(final String userId, final String addressId, final String cartGoodsId,
-                                    final String couponId, final String onlinePayId, final String postscript,
-                                    final String invoiceTitle, final String shippingId, final ActionCallbackListener actionCallbackListener) {
-        final RequestBean requestBean = orderApi.addOrder_post(userId,addressId,cartGoodsId,couponId,onlinePayId,postscript,invoiceTitle,shippingId);
+    public void addOrder_post(final String userId, final String cartGoodsId, final String supplier,
+                                    final String addressId, final String onlinePayId, final String integral,
+                                    final String surplus, final String invoice, final ActionCallbackListener actionCallbackListener) {
+        final RequestBean requestBean = orderApi.addOrder_post(userId,cartGoodsId,supplier,addressId,onlinePayId,integral,surplus,invoice);
         final HttpUtil.GetResultListener getOrderAddResultListener = new HttpUtil.GetResultListener() {
             @Override
             public void Result(String result) {
