@@ -6,7 +6,7 @@ import com.bradano.httpapi.http.RequestBean;
  * 请求的构造（ShoppingCartApiImpl 实现）
  */
 public interface ShoppingCartApi {
-    RequestBean shoppingcart_list_post(String id);
+    RequestBean shoppingcart_list_post(String user_id);
 
     RequestBean cart_dropCart(String user_id, String rec_id);
 

@@ -15,10 +15,10 @@ import java.util.TreeMap;
 public class ShoppingCartApiImpl implements ShoppingCartApi {
     private RequestBean requestBean;
     @Override
-    public RequestBean shoppingcart_list_post(String id) {
+    public RequestBean shoppingcart_list_post(String user_id) {
         Map<String, String> params = new TreeMap<>();
-        if (!TextUtils.isEmpty(id)) {
-            params.put("user_id",id);
+        if (!TextUtils.isEmpty(user_id)) {
+            params.put("user_id",user_id);
         }
         ContactUtil.putConstantParams(params);
         requestBean = new RequestBean("http://www.shop.example/qdapi/?act=cart/get_cart_goods", params);
