@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 			// The three checks are independent ifs, so codes other than 0, -2 and -1 leave the
 			// screen open with no callback.
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 				// Here finish comes before the listener call, unlike the failure branches; the
 				// listener still runs because finish only schedules teardown.
@@ -55,12 +55,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				if (wxResListener != null) wxResListener.onSuccess(resp);
 			}
 			// The toast text for -2 and -1 is tied to the code values, and both go to onFail.
-			if (resp.errCode == -1) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
 				Toast.makeText(this, "支付失败 Code:"+resp.errCode, Toast.LENGTH_SHORT).show();
 				if (wxResListener != null) wxResListener.onFail(resp);
 				finish();
 			}
-			if(resp.errCode == -2){
+			if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
 				Toast.makeText(this, "支付取消 Code:"+resp.errCode, Toast.LENGTH_SHORT).show();
 				if (wxResListener != null) wxResListener.onFail(resp);
 				finish();
