@@ -52,7 +52,7 @@ public class MyPushManager {
     /**
      * Calls listeners in the order they were added, on the caller's thread.
      */
-    public static void pulishPushMessage(Context context, String message, Scene scene) {
+    public static void publishPushMessage(Context context, String message, Scene scene) {
         for (PushMessageListener pushListener : pushListeners) {
             pushListener.message(context, message, scene);
         }
