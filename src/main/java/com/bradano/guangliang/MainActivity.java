@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity  implements ICutoverPage{
         // 通知冷启动时 WelcomeAct 转来的推送：打开它的页面
         Bundle push = getIntent().getBundleExtra("data");
         if (push != null && "Jpush".equals(push.getString("type"))) {
-            MyPushManager.starPushMsgActivity(this, new PushMsgBean(push.getString("pushType"),
+            MyPushManager.startPushMsgActivity(this, new PushMsgBean(push.getString("pushType"),
                     push.getString("value"), push.getString("info")));
         }
     }

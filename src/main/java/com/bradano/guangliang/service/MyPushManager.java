@@ -187,13 +187,13 @@ public class MyPushManager {
         if (msgBean == null)
             return;
         if (ActivityManager.getInstance().appInForeground()) {
-            starPushMsgActivity(mContext, msgBean);
+            startPushMsgActivity(mContext, msgBean);
         } else {
             // With activities still on the stack the target page opens directly; otherwise the app
             // starts at WelcomeAct with the push fields in a "data" bundle.
             if (!ActivityManager.getInstance().getActivitys().isEmpty()) {
 
-                starPushMsgActivity(mContext, msgBean);
+                startPushMsgActivity(mContext, msgBean);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("type","Jpush");
@@ -211,7 +211,7 @@ public class MyPushManager {
     /***
      * 推送消息进入Act
      */
-    public static void starPushMsgActivity(Context mContext, PushMsgBean bean) {
+    public static void startPushMsgActivity(Context mContext, PushMsgBean bean) {
         // A missing or unknown type starts nothing.
         if (bean == null || bean.getType() == null)
             return;
