@@ -96,9 +96,8 @@ public class MyPushManager {
      * Splits on commas into an ordered set, so "a,b,a" gives {a, b}; a null string throws.
      */
     public static void setTags(String tagstr) {
-        String tag = tagstr;
         // ","隔开的多个
-        String ts[] = tag.split(",");
+        String ts[] = tagstr.split(",");
         Set<String> tagSet = new LinkedHashSet<String>();
         for (String s : ts) {
             tagSet.add(s);
@@ -124,8 +123,7 @@ public class MyPushManager {
         }
     };
 
-    public static void setAlias(String aliastr) {
-        String alias = aliastr;
+    public static void setAlias(String alias) {
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS,
                 alias));
     }
