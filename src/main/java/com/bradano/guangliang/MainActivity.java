@@ -223,11 +223,11 @@ public class MainActivity extends AppCompatActivity  implements ICutoverPage{
         }
     }
 
-    GoodsClassifyFragment goodsframent;
+    GoodsClassifyFragment goodsFragment;
     private void initView() {
         MyLog.logResponse("initView");
         HomeFragment homeFragment = new HomeFragment();
-        goodsframent = new GoodsClassifyFragment();
+        goodsFragment = new GoodsClassifyFragment();
         ShopCartFragment shopCartFragment = new ShopCartFragment();
         // Only new instances get this badge view. After a restore the ShopCartFragment comes from
         // the fragment manager and this setter is never called on it.
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity  implements ICutoverPage{
         mFragmentsTAG = new String[mFragments.length];
         fragmentManager = getSupportFragmentManager();
         mFragments[0] = homeFragment;
-        mFragments[1] = goodsframent;
+        mFragments[1] = goodsFragment;
         mFragments[2] = shopCartFragment;
         mFragments[3] = mineFragment;
         // Clears any views left in the container before the fragments add their own.
