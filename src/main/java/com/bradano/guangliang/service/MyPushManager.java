@@ -52,7 +52,7 @@ public class MyPushManager {
     /**
      * Calls listeners in the order they were added, on the caller's thread.
      */
-    public static void pulishPushMessage(Context context, String message, Scene scene) {
+    public static void publishPushMessage(Context context, String message, Scene scene) {
         for (PushMessageListener pushListener : pushListeners) {
             pushListener.message(context, message, scene);
         }
@@ -96,9 +96,8 @@ public class MyPushManager {
      * Splits on commas into an ordered set, so "a,b,a" gives {a, b}; a null string throws.
      */
     public static void setTags(String tagstr) {
-        String tag = tagstr;
         // ","隔开的多个
-        String ts[] = tag.split(",");
+        String ts[] = tagstr.split(",");
         Set<String> tagSet = new LinkedHashSet<String>();
         for (String s : ts) {
             tagSet.add(s);
@@ -124,8 +123,7 @@ public class MyPushManager {
         }
     };
 
-    public static void setAlias(String aliastr) {
-        String alias = aliastr;
+    public static void setAlias(String alias) {
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS,
                 alias));
     }
@@ -187,13 +185,13 @@ public class MyPushManager {
         if (msgBean == null)
             return;
         if (ActivityManager.getInstance().appInForeground()) {
-            starPushMsgActivity(mContext, msgBean);
+            startPushMsgActivity(mContext, msgBean);
         } else {
             // With activities still on the stack the target page opens directly; otherwise the app
             // starts at WelcomeAct with the push fields in a "data" bundle.
             if (!ActivityManager.getInstance().getActivitys().isEmpty()) {
 
-                starPushMsgActivity(mContext, msgBean);
+                startPushMsgActivity(mContext, msgBean);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("type","Jpush");
@@ -211,7 +209,7 @@ public class MyPushManager {
     /***
      * 推送消息进入Act
      */
-    public static void starPushMsgActivity(Context mContext, PushMsgBean bean) {
+    public static void startPushMsgActivity(Context mContext, PushMsgBean bean) {
         // A missing or unknown type starts nothing.
         if (bean == null || bean.getType() == null)
             return;
