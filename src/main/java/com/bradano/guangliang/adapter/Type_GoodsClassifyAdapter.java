@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class Type_GoodsClassifyAdapter extends HeadRecylerBaseAdapter<GoodsClassBean.CatIdBean> {
 
-    public Type_GoodsClassifyAdapter(Context context, int headLayoutId, int itemLayoutId, List<GoodsClassBean.CatIdBean> datas) {
-        super(context, headLayoutId, itemLayoutId, datas);
+    public Type_GoodsClassifyAdapter(Context context, int itemLayoutId, int headLayoutId, List<GoodsClassBean.CatIdBean> datas) {
+        super(context, itemLayoutId, headLayoutId, datas);
     }
 
     @Override

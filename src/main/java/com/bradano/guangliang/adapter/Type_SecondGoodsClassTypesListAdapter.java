@@ -23,8 +23,8 @@ import java.util.List;
 public class Type_SecondGoodsClassTypesListAdapter extends HeadRecylerBaseAdapter<GoodsClassBean.CatIdBean> {
 
 
-    public Type_SecondGoodsClassTypesListAdapter(Context context, int headLayoutId, int itemLayoutId, List<GoodsClassBean.CatIdBean> datas) {
-        super(context, headLayoutId, itemLayoutId, datas);
+    public Type_SecondGoodsClassTypesListAdapter(Context context, int itemLayoutId, int headLayoutId, List<GoodsClassBean.CatIdBean> datas) {
+        super(context, itemLayoutId, headLayoutId, datas);
     }
 
     @Override
