@@ -30,9 +30,8 @@ public class Type_SecondGoodsClassTypesListAdapter extends HeadRecylerBaseAdapte
     @Override
     public void convert(final PullRecylerViewHolder viewHolder, final GoodsClassBean.CatIdBean bean) {
         // 101 为头部条目的类型
-        if (getItemViewType(viewHolder.getLayoutPosition()) == 101) {
+        if (getItemViewType(viewHolder.getLayoutPosition()) == TYPE_HEAD) {
             viewHolder.setText(R.id.tv_type, bean.getName());
-            ImageView iv = (ImageView) viewHolder.getView(R.id.img_type_ad);
 
             ImageUtil.getInstance().loadListImage("http://www.shopfront.example/"
                             + bean.getCat_nameimg(),
