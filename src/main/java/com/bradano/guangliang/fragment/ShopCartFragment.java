@@ -504,9 +504,9 @@ public class ShopCartFragment extends BaseFragment {
         }
 
         @Override
-        public void Updata(int type, String session, String rec) {
+        public void Updata(int number, String rec_id, String goods_id) {
             final Dialog dialog = DialogUtil.loadingDialog(getActivity());
-            shoppingCartAction.cart_updateCart(type + "", BaseApplication.user_id, session, rec).
+            shoppingCartAction.cart_updateCart(number + "", BaseApplication.user_id, rec_id, goods_id).
                     setiRequestListener(new RequestBean.IRequestListener<ShoppingCartBean>() {
                         @Override
                         public void onSuccess(String obj, ShoppingCartBean request) {
