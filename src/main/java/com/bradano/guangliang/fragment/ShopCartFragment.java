@@ -174,8 +174,7 @@ public class ShopCartFragment extends BaseFragment {
         GoodsActionImpl goodsAction = new GoodsActionImpl(getActivity());
         goodsAction.getShopCartNum(BaseApplication.user_id).setiRequestListener(new RequestBean.IRequestListener<String>() {
             @Override
-            public void onSuccess(String obj, String request) {
-                String num = request;
+            public void onSuccess(String message, String num) {
                 // A count of "0" hides the badge; any other value, null included, is shown as
                 // given. Only MainActivity gives a badge (setTv_ShopCartNum); ShopCartActivity has none.
                 if (tv_ShopCartNum == null) {
@@ -379,7 +378,7 @@ public class ShopCartFragment extends BaseFragment {
         loadingDialog.show();
         shoppingCartAction.cart_dropCart(BaseApplication.user_id, rec_ids).setiRequestListener(new RequestBean.IRequestListener<ShoppingCartBean>() {
                     @Override
-                    public void onSuccess(String obj, ShoppingCartBean request) {
+                    public void onSuccess(String message, ShoppingCartBean cartBean) {
                         loadingDialog.dismiss();
                         // The cart is reloaded from the server after a delete, and edit mode is
                         // left before the result toast is shown.
@@ -387,10 +386,10 @@ public class ShopCartFragment extends BaseFragment {
                         setCtrlType(false);
                         // The server reports success with the exact message "SUCCESS"; any other
                         // message is shown to the user as is.
-                        if (request.getMessage().equals("SUCCESS")) {
+                        if (cartBean.getMessage().equals("SUCCESS")) {
                             showToast(getActivity(), "删除成功");
                         } else {
-                            showToast(getActivity(), request.getMessage());
+                            showToast(getActivity(), cartBean.getMessage());
                         }
                     }
 
@@ -472,8 +471,7 @@ public class ShopCartFragment extends BaseFragment {
             shoppingCartAction.cart_dropCart(BaseApplication.user_id, rec_ids).setiRequestListener(
                     new RequestBean.IRequestListener<ShoppingCartBean>() {
                         @Override
-                        public void onSuccess(String obj, ShoppingCartBean request) {
-                            ShoppingCartBean cartBean = request;
+                        public void onSuccess(String message, ShoppingCartBean cartBean) {
                             if (cartBean.getMessage().equals("SUCCESS")) {
                                 showToast(getActivity(), "删除成功");
                             } else {
@@ -509,8 +507,7 @@ public class ShopCartFragment extends BaseFragment {
             shoppingCartAction.cart_updateCart(number + "", BaseApplication.user_id, rec_id, goods_id).
                     setiRequestListener(new RequestBean.IRequestListener<ShoppingCartBean>() {
                         @Override
-                        public void onSuccess(String obj, ShoppingCartBean request) {
-                            ShoppingCartBean cartBean = request;
+                        public void onSuccess(String message, ShoppingCartBean cartBean) {
                             fillView(cartBean);
                             if (dialog.isShowing()) {
                                 dialog.dismiss();
