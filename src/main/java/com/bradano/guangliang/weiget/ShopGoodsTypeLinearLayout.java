@@ -194,7 +194,7 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 			public void onClick(View v) {
 				TextView tv = (TextView) v;
 				if(itemClickListener!=null) {
-					itemClickListener.itmeClick(tv.getTag());
+					itemClickListener.itemClick(tv.getTag());
 				}
 				for(int i =0;i<groupTextList.size();i++){
 				   // Reapplies the clicked view's bottom padding on all four sides, because
@@ -218,7 +218,7 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 	}
 
 	public static interface ItemClickListener {
-		  public void itmeClick(Object p1);
+		  public void itemClick(Object item);
 	}
 
 }

@@ -132,8 +132,8 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 		
 		popShopGuigeLin.setItemClickListener(new ShopGoodsTypeLinearLayout.ItemClickListener() {
 			@Override
-			public void itmeClick(Object p1) {
-				 GoodsValues value = (GoodsValues) p1;
+			public void itemClick(Object item) {
+				 GoodsValues value = (GoodsValues) item;
 				MyLog.logResponse(value.toString());
 				for(int i =0;i<goodsBean.getProperties().size();i++){
 
