@@ -179,14 +179,14 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 	}
 
 	// 添加每行textview
-	private TextView addItemView(LayoutInflater inflater, LinearLayout parent, LinearLayout.LayoutParams params, final String t, final GoodsValues v,final List<TextView> groupTextList) {
+	private TextView addItemView(LayoutInflater inflater, LinearLayout parent, LinearLayout.LayoutParams params, final String text, final GoodsValues value,final List<TextView> groupTextList) {
 
 		TextView textview = (TextView) inflater.inflate(R.layout.view_textview_guige, null);
-		textview.setText(t);
+		textview.setText(text);
 		// Records which property group this value belongs to; ShopPopWindow uses it as the array
 		// index for the selection.
-		v.setTAG_Layout((Integer) parent.getTag());
-		textview.setTag(v);
+		value.setTAG_Layout((Integer) parent.getTag());
+		textview.setTag(value);
 		parent.addView(textview, params);
 		groupTextList.add(textview);
 		textview.setOnClickListener(new OnClickListener() {
