@@ -199,17 +199,16 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 				for(int i =0;i<groupTextList.size();i++){
 				   // Reapplies the clicked view's bottom padding on all four sides, because
 				   // setBackgroundResource can replace padding with the drawable's.
-				   int pedding = tv.getPaddingBottom();
-					GoodsValues Value = (GoodsValues) groupTextList.get(i).getTag();
+				   int padding = tv.getPaddingBottom();
 				if(v == groupTextList.get(i)){
 					groupTextList.get(i).setBackgroundResource(R.drawable.red_button);
 					groupTextList.get(i).setTextColor(Color.WHITE);
-					groupTextList.get(i).setPadding(pedding,pedding,pedding,pedding);
+					groupTextList.get(i).setPadding(padding,padding,padding,padding);
 				}else{
 
 					groupTextList.get(i).setBackgroundResource(R.drawable.white_button);
 					groupTextList.get(i).setTextColor(Color.RED);
-					groupTextList.get(i).setPadding(pedding,pedding,pedding,pedding);
+					groupTextList.get(i).setPadding(padding,padding,padding,padding);
 				}
 				}
 			}
