@@ -29,7 +29,7 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 	private Context context;
 	private LayoutInflater mInflater;
 	private ItemClickListener itemClickListener;
-	private List<GoodsGuiGe> GuidGeDatas = new ArrayList<GoodsGuiGe>();
+	private List<GoodsGuiGe> GuiGeDatas = new ArrayList<GoodsGuiGe>();
 	private List<GoodsBean> TypesDatas = new ArrayList<GoodsBean>();
 	List<String> slist = new ArrayList<String>();
 
@@ -72,16 +72,16 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
     * append duplicate groups.
     */
    public void setdatas(GoodsBean goodsBean){
-	   this.GuidGeDatas = goodsBean.getProperties();
-	   for(int i=0;i<GuidGeDatas.size();i++){
+	   this.GuiGeDatas = goodsBean.getProperties();
+	   for(int i=0;i<GuiGeDatas.size();i++){
 		View view =  mInflater.inflate(R.layout.item_lin_guige, null);
 		TextView text_guige = (TextView) view.findViewById(R.id.text_guige);
 		LinearLayout container = (LinearLayout) view.findViewById(R.id.container);
 		 // The index stored here is copied to each row line and then into each GoodsValues by
 		 // addItemView, which casts it to Integer.
 		 container.setTag(i);
-		 text_guige.setText(this.GuidGeDatas.get(i).getName());
-		 init_layout(container,this.GuidGeDatas.get(i).getValues());
+		 text_guige.setText(this.GuiGeDatas.get(i).getName());
+		 init_layout(container,this.GuiGeDatas.get(i).getValues());
 		 addView(view);
 	   }
    }
