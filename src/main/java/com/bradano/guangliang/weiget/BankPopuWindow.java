@@ -30,15 +30,15 @@ public class BankPopuWindow extends PopupWindow {
      */
     public BankPopuWindow(Context context, View parent) {
         this.context = context;
-        View contenView = View.inflate(context, R.layout.popup_bank, null);
-        this.setContentView(contenView);
+        View contentView = View.inflate(context, R.layout.popup_bank, null);
+        this.setContentView(contentView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOutsideTouchable(true);
         this.setFocusable(true);
         // 设置弹出动画
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
-        rv_bank = (RecyclerView) contenView.findViewById(R.id.rv_bank);
+        rv_bank = (RecyclerView) contentView.findViewById(R.id.rv_bank);
         rv_bank.setLayoutManager(new LinearLayoutManager(context));
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         loadBanks();

@@ -23,17 +23,17 @@ public class GoodsParameterPopuWindow extends PopupWindow {
 
     public GoodsParameterPopuWindow(Context context) {
         this.context = context;
-        View contenView = View.inflate(context, R.layout.popup_goods_parameter, null);
-        this.setContentView(contenView);
+        View contentView = View.inflate(context, R.layout.popup_goods_parameter, null);
+        this.setContentView(contentView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOutsideTouchable(true);
         this.setFocusable(true);
         // 设置弹出动画
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
-        rv_parameter = (RecyclerView) contenView.findViewById(R.id.rv_goods_parameter);
+        rv_parameter = (RecyclerView) contentView.findViewById(R.id.rv_goods_parameter);
         rv_parameter.setLayoutManager(new LinearLayoutManager(context));
-        contenView.findViewById(R.id.btn_goods_parameter_done).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.btn_goods_parameter_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -29,21 +29,21 @@ public class PopuWindow extends PopupWindow implements View.OnClickListener {
      */
     public PopuWindow(Activity activity, View parent, String sex) {
         this.activity = activity;
-        View contenView = View.inflate(activity, R.layout.popup_sex, null);
-        this.setContentView(contenView);
+        View contentView = View.inflate(activity, R.layout.popup_sex, null);
+        this.setContentView(contentView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOutsideTouchable(true);
         this.setFocusable(true);
         // 设置弹出动画
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
-        TextView male = (TextView) contenView.findViewById(R.id.tv_sex_male);
-        TextView female = (TextView) contenView.findViewById(R.id.tv_sex_female);
-        TextView secret = (TextView) contenView.findViewById(R.id.tv_sex_secret);
+        TextView male = (TextView) contentView.findViewById(R.id.tv_sex_male);
+        TextView female = (TextView) contentView.findViewById(R.id.tv_sex_female);
+        TextView secret = (TextView) contentView.findViewById(R.id.tv_sex_secret);
         male.setOnClickListener(this);
         female.setOnClickListener(this);
         secret.setOnClickListener(this);
-        contenView.findViewById(R.id.tv_sex_cancel).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_sex_cancel).setOnClickListener(this);
         TextView current = "1".equals(sex) ? male : "2".equals(sex) ? female : "0".equals(sex) ? secret : null;
         if (current != null) {
             current.setTextColor(activity.getResources().getColor(R.color.colorAccent));

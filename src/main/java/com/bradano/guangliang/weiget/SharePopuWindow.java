@@ -20,18 +20,18 @@ public class SharePopuWindow extends PopupWindow implements View.OnClickListener
 
     public SharePopuWindow(Context context, Handler handler) {
         this.handler = handler;
-        View contenView = View.inflate(context, R.layout.popup_share, null);
-        this.setContentView(contenView);
+        View contentView = View.inflate(context, R.layout.popup_share, null);
+        this.setContentView(contentView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setOutsideTouchable(true);
         this.setFocusable(true);
         // 设置弹出动画
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
-        contenView.findViewById(R.id.tv_share_wechat).setOnClickListener(this);
-        contenView.findViewById(R.id.tv_share_qq).setOnClickListener(this);
-        contenView.findViewById(R.id.tv_share_sina).setOnClickListener(this);
-        contenView.findViewById(R.id.tv_share_cancel).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_share_wechat).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_share_qq).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_share_sina).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_share_cancel).setOnClickListener(this);
     }
 
     @Override

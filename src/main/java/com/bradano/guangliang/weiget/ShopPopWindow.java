@@ -41,7 +41,7 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 	ImageView img_dismiss;
 	ImageView shopPopJian;
 	ImageView shopPopAdd;
-	private View contenView;
+	private View contentView;
 	private Context context;
 	private GoodsBean goodsBean;
 	private TextView shopPop_attr;
@@ -66,8 +66,8 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 	    this.quick= quick;
 		this.goodsAction = new GoodsActionImpl(context);
 		this.context = context;
-		contenView = View.inflate(context, R.layout.pop_shop_view, null);
-		this.setContentView(contenView);
+		contentView = View.inflate(context, R.layout.pop_shop_view, null);
+		this.setContentView(contentView);
 		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.setOutsideTouchable(true);
@@ -214,18 +214,18 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 	}
  
 	private void init(){
-		tv_goods_price = (TextView) contenView.findViewById(R.id.shopPop_price);
-		shopPop_attr = (TextView) contenView.findViewById(R.id.shopPop_attr);
+		tv_goods_price = (TextView) contentView.findViewById(R.id.shopPop_price);
+		shopPop_attr = (TextView) contentView.findViewById(R.id.shopPop_attr);
 
-		tv_goods_nums = (TextView) contenView.findViewById(R.id.shopPop_num);
-		tv_buy_Nums = (EditText) contenView.findViewById(R.id.tv_buy_nums);
-		img_dismiss = (ImageView) contenView.findViewById(R.id.pop_shop_dismiss);
-		shopPopJian = (ImageView) contenView.findViewById(R.id.shopPop_jian);
-		shopPopAdd = (ImageView) contenView.findViewById(R.id.shopPop_add);
-		img_goods_Img = (ImageView) contenView.findViewById(R.id.shopPop_img);
-		commit = (Button) contenView.findViewById(R.id.commit);
+		tv_goods_nums = (TextView) contentView.findViewById(R.id.shopPop_num);
+		tv_buy_Nums = (EditText) contentView.findViewById(R.id.tv_buy_nums);
+		img_dismiss = (ImageView) contentView.findViewById(R.id.pop_shop_dismiss);
+		shopPopJian = (ImageView) contentView.findViewById(R.id.shopPop_jian);
+		shopPopAdd = (ImageView) contentView.findViewById(R.id.shopPop_add);
+		img_goods_Img = (ImageView) contentView.findViewById(R.id.shopPop_img);
+		commit = (Button) contentView.findViewById(R.id.commit);
 		commit.setEnabled(true);
-		popShopGuigeLin = (ShopGoodsTypeLinearLayout) contenView.findViewById(R.id.pop_shop_guige_lin);
+		popShopGuigeLin = (ShopGoodsTypeLinearLayout) contentView.findViewById(R.id.pop_shop_guige_lin);
 		commit.setOnClickListener(this);
 		shopPopAdd.setOnClickListener(this);
 		shopPopJian.setOnClickListener(this);
