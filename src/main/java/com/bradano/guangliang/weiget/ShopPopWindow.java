@@ -51,11 +51,11 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 	private String GoodsPrice;
 	private GoodsValues GoodsItembean = new GoodsValues();
 	ShopGoodsTypeLinearLayout popShopGuigeLin;
-	private String[] SpeceIdStrArry;
-	private String[] SpeceNameStrArry;
+	private String[] SpecIdStrArray;
+	private String[] SpecNameStrArray;
 	private boolean isChoseGuige = false;
 	EditText tv_buy_Nums;
-	private ArrayList<String> SpeceList = new ArrayList<String>();
+	private ArrayList<String> SpecList = new ArrayList<String>();
 	private String quick;
 	Button commit;
 	TextView tv_goods_nums;
@@ -122,8 +122,8 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 		// One slot per property, indexed by GoodsValues.getTAG_Layout(); a null slot means that
 		// property has no choice yet. getProperties() is dereferenced here before the null check
 		// two lines down.
-		SpeceIdStrArry = new String[goodsBean.getProperties().size()];
-		SpeceNameStrArry = new String[goodsBean.getProperties().size()];
+		SpecIdStrArray = new String[goodsBean.getProperties().size()];
+		SpecNameStrArray = new String[goodsBean.getProperties().size()];
 		// A goods item with no properties needs no choice, so confirm is enabled right away.
 		if(goodsBean.getProperties()!=null&&goodsBean.getProperties().size()==0){
 			shopPop_attr.setText("");
@@ -138,33 +138,33 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 				for(int i =0;i<goodsBean.getProperties().size();i++){
 
 					if(i==value.getTAG_Layout()){
-						SpeceIdStrArry[i] = value.getId();
-						SpeceNameStrArry[i] = value.getLabel();
+						SpecIdStrArray[i] = value.getId();
+						SpecNameStrArray[i] = value.getLabel();
 					}
 				}
 			    // Rebuilds the comma-joined id list from every slot on each click; unchosen slots
 			    // appear as "null" and also set can_post to 0, which blocks the price request.
 			    int can_post = 1;
-			    SpesIdStr = "";
-			    for(int i=0;i<SpeceIdStrArry.length;i++){
-                SpesIdStr += SpeceIdStrArry[i]+",";
-                if(SpeceIdStrArry[i]==null){
+			    SpecIdStr = "";
+			    for(int i=0;i<SpecIdStrArray.length;i++){
+                SpecIdStr += SpecIdStrArray[i]+",";
+                if(SpecIdStrArray[i]==null){
                     can_post=0;
                 	}
                 }
 				// Drops the trailing comma: slots ["3","7"] give "3,7,". An empty array leaves the
 				// string empty and skips this.
-				if(SpesIdStr!=null&&SpesIdStr.length()>0) {
-					SpesIdStr = SpesIdStr.substring(0, SpesIdStr.length() - 1);
+				if(SpecIdStr!=null&&SpecIdStr.length()>0) {
+					SpecIdStr = SpecIdStr.substring(0, SpecIdStr.length() - 1);
 				}
 
-				String strAtrr = "";
-				for(int i =0;i<SpeceNameStrArry.length;i++){
-					if(SpeceNameStrArry[i]!=null){
-						strAtrr=strAtrr+SpeceNameStrArry[i]+" ";
+				String strAttr = "";
+				for(int i =0;i<SpecNameStrArray.length;i++){
+					if(SpecNameStrArray[i]!=null){
+						strAttr=strAttr+SpecNameStrArray[i]+" ";
 					}
 				}
-				shopPop_attr.setText(strAtrr);
+				shopPop_attr.setText(strAttr);
 				if(can_post==0){
 					return;
 				}else {
@@ -173,7 +173,7 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 					dialog.show();
 					// Fetches price and stock only when every property has a value chosen, always
 					// for quantity "1".
-					goodsAction.getGoodsPrice(BaseApplication.user_id,goodsBean.getGoods_id(),"1",SpesIdStr, new ActionCallbackListener() {
+					goodsAction.getGoodsPrice(BaseApplication.user_id,goodsBean.getGoods_id(),"1",SpecIdStr, new ActionCallbackListener() {
 						@Override
 						public void onSuccess(Object data) {
 							dialog.dismiss();
@@ -246,7 +246,7 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 	public void setShopPop_goodNums(String nums) {
 		tv_goods_nums.setText("库存"+nums+"件");
 	}
-	String SpesIdStr = "";
+	String SpecIdStr = "";
 	private void Jian_num(int num,TextView tv) {
 		// The quantity never drops below 1.
 		if(num<=1){
@@ -277,10 +277,10 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 				ToastUtil.showToast(context,context.getString(R.string.please_choos_attr));
 				return;
 			}
-			// SpeceList is a field that is never cleared, so a second confirm on the same instance
+			// SpecList is a field that is never cleared, so a second confirm on the same instance
 			// would append the ids again.
-			for(int i =0;i<SpeceIdStrArry.length;i++){
-				SpeceList.add(SpeceIdStrArry[i]);
+			for(int i =0;i<SpecIdStrArray.length;i++){
+				SpecList.add(SpecIdStrArray[i]);
 			}
 		
 			Message msg = handler.obtainMessage();
@@ -289,7 +289,7 @@ public class ShopPopWindow extends PopupWindow implements View.OnClickListener{
 			// A cleared quantity is sent as 1, the least that minus or plus leaves.
 			bundle.putString("order_number",TextUtils.isEmpty(tv_buy_Nums.getText()) ? "1" : tv_buy_Nums.getText().toString());
 			bundle.putString("quick",quick);
-			bundle.putStringArrayList("spec",SpeceList);
+			bundle.putStringArrayList("spec",SpecList);
 			msg.setData(bundle);
 			handler.sendMessage(msg);
 			dismiss();
