@@ -468,11 +468,11 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
      * @param btnAction
      * @param btnCancel
      * @param textView
-     * @param status
+     * @param can_do
      */
-    public static void checkCando(Button btnAction, Button btnCancel, TextView textView, int status, int staus_name) {
+    public static void checkCando(Button btnAction, Button btnCancel, TextView textView, int can_do, int status) {
 
-        switch (status
+        switch (can_do
                 ) {
             case 0:
                 textView.setText("");
@@ -481,10 +481,10 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
                 btnCancel.setVisibility(View.GONE);
                 btnAction.setTag(0);
 
-                if (staus_name == 3) {
+                if (status == 3) {
                     textView.setText("待发货");
                 }
-                if (staus_name == 5) {
+                if (status == 5) {
                     textView.setText("已完成");
                 }
 
