@@ -51,7 +51,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
     }
 
     @Override
-    public void convert(final PullRecylerViewHolder holder, Object t) {
+    public void convert(final PullRecylerViewHolder holder, Object item) {
         Button btn_cancel = holder.getView(R.id.btn_cancel);
         Button btn_confirm = holder.getView(R.id.btn_confirm);
         Button btn_kuaidi=holder.getView(R.id.btn_kuaidi);
@@ -61,7 +61,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
         // Keeping the nested list unfocusable stops it from taking focus and touch away from the
         // outer row.
         goods_list.setFocusable(false);
-        final OrdersBean ordersBean = (OrdersBean) t;
+        final OrdersBean ordersBean = (OrdersBean) item;
         GoodsListAdapter listAdapter = new GoodsListAdapter(ordersBean.getGoods_list(), context, R.layout.item_goods_list);
         OrderHandle(ordersBean, btn_confirm, btn_cancel,btn_kuaidi, btn_applyback, tv_orders_type, listAdapter);
         // The goods adapter gets the numeric status as a string tag, so its rows can render per
@@ -391,7 +391,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
      * 1 pay or cancel, 2 confirm receipt, 3 comment.
      */
     @Deprecated
-    public static void checkStaus(Button btnAction, Button btnCancel, TextView textView, int status) {
+    public static void checkStatus(Button btnAction, Button btnCancel, TextView textView, int status) {
 
         switch (status
                 ) {
@@ -547,10 +547,10 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
      * @param clazz
      */
     public void openActivity(Class<?> clazz, Bundle bundle) {
-        Intent inten = new Intent((Activity) context, clazz);
+        Intent intent = new Intent((Activity) context, clazz);
         if (bundle != null) {
-            inten.putExtra("data", bundle);
+            intent.putExtra("data", bundle);
         }
-        context.startActivity(inten);
+        context.startActivity(intent);
     }
 }
