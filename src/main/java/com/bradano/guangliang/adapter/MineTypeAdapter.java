@@ -46,10 +46,10 @@ public class MineTypeAdapter extends PullRecylerBaseAdapter {
     }
 
     @Override
-    public void convert(final PullRecylerViewHolder holder, Object o) {
-        TypesBean s = (TypesBean) o;
-        holder.setText(R.id.tv_type_name, s.getTypeName());
-        holder.setImageResource(R.id.iv_payment_type, s.getIcon_src());
+    public void convert(final PullRecylerViewHolder holder, Object item) {
+        TypesBean typesBean = (TypesBean) item;
+        holder.setText(R.id.tv_type_name, typesBean.getTypeName());
+        holder.setImageResource(R.id.iv_payment_type, typesBean.getIcon_src());
         // Hides the divider under the last row only. The index is compared to the full list size,
         // so with 5 items the divider is hidden at position 4.
         if (holder.getLayoutPosition() == datas.size() - 1) {

@@ -38,13 +38,13 @@ public class MyCollectionRVAdapter extends PullRecylerBaseAdapter<MyCollectionLi
     private IOnSetAllSelectStatus onSetAllSelectStatus;
 
     @Override
-    public void convert(final PullRecylerViewHolder holder, final MyCollectionList.DataBean.ListBean s) {
+    public void convert(final PullRecylerViewHolder holder, final MyCollectionList.DataBean.ListBean item) {
 
-        holder.setText(R.id.tv_goods_name, s.getGoods_name());
+        holder.setText(R.id.tv_goods_name, item.getGoods_name());
 
-        holder.setText(R.id.tv_price, "¥" + s.getShop_price());
+        holder.setText(R.id.tv_price, "¥" + item.getShop_price());
 
-        ImageLoader.getInstance().displayImage("http://www.store.example/" + s.getThumb(), (ImageView) holder.getView(R.id.img_good_pic), BaseApplication.options);
+        ImageLoader.getInstance().displayImage("http://www.store.example/" + item.getThumb(), (ImageView) holder.getView(R.id.img_good_pic), BaseApplication.options);
 
 
         ((ConstraintLayout) holder.getView(R.id.cl_content)).setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class MyCollectionRVAdapter extends PullRecylerBaseAdapter<MyCollectionLi
             setCheckStatus(false);
         }
 
-        if (s.isEditMode()) {
+        if (item.isEditMode()) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class MyCollectionRVAdapter extends PullRecylerBaseAdapter<MyCollectionLi
         // Only in per-item mode does the icon follow the item's own check flag. This keeps
         // recycled views from showing a stale selection.
         if (MyCollectionActivity.isAllSelect.equals("3")) {
-            if (s.isCheck()) {
+            if (item.isCheck()) {
                 setIvSelect(ivSelect, R.mipmap.check_is_icon);
             } else {
                 setIvSelect(ivSelect, R.mipmap.check_not_icon3);
@@ -98,13 +98,13 @@ public class MyCollectionRVAdapter extends PullRecylerBaseAdapter<MyCollectionLi
                 // checked or unchecked.
                 MyCollectionActivity.isAllSelect = "3";
 
-                final String rec_id = s.getRec_id();
+                final String rec_id = item.getRec_id();
 
                 // The tag holds the icon resource last set by setIvSelect. It is unboxed, so the
                 // icon must have been set by one of the branches above before the first tap.
                 if ((int) ivSelect.getTag() == R.mipmap.check_is_icon) {
                     setIvSelect(ivSelect, R.mipmap.check_not_icon3);
-                    s.setCheck(false);
+                    item.setCheck(false);
                     onSetAllSelectStatus.setAllSelectStatus("2");
 
                     // Matched as a whole id between commas, so "2" leaves "12,5," as it is, and
@@ -115,7 +115,7 @@ public class MyCollectionRVAdapter extends PullRecylerBaseAdapter<MyCollectionLi
                     }
 
                 } else {
-                    s.setCheck(true);
+                    item.setCheck(true);
                     setIvSelect(ivSelect, R.mipmap.check_is_icon);
                     // 全选or 不全选
                     for (int i = 0; i < getDatas().size(); i++) {

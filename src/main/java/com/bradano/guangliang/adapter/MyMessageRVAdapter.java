@@ -35,16 +35,16 @@ public class MyMessageRVAdapter extends PullRecylerBaseAdapter<MessageBean.DataB
     }
 
     @Override
-    public void convert(final PullRecylerViewHolder holder, final MessageBean.DataBean.ListBean s) {
+    public void convert(final PullRecylerViewHolder holder, final MessageBean.DataBean.ListBean item) {
 
-        holder.setText(R.id.tv_title, s.getTitle());
+        holder.setText(R.id.tv_title, item.getTitle());
 
-        holder.setText(R.id.tv_date, s.getReceive_time());
+        holder.setText(R.id.tv_date, item.getReceive_time());
 
         final ImageView ivNew = (ImageView) holder.getView(R.id.iv_new_message);
 
         // Any value other than "1" counts as unread. A null value throws here.
-        if (s.getReaded().equals("1")) {
+        if (item.getReaded().equals("1")) {
             ivNew.setVisibility(View.INVISIBLE);
         } else {
             ivNew.setVisibility(View.VISIBLE);
