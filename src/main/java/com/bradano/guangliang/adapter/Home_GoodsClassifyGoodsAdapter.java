@@ -25,11 +25,11 @@ public class Home_GoodsClassifyGoodsAdapter extends PullRecylerBaseAdapter<Goods
         super(context, layoutId, datas);
     }
     @Override
-    public void convert(PullRecylerViewHolder holder, GoodsBean note) {
-        holder.setText(R.id.tv_goods_name, note.getGoods_name());
-        holder.setText(R.id.tv_goods_price, note.getFormat_shop_price());
+    public void convert(PullRecylerViewHolder holder, GoodsBean goodsBean) {
+        holder.setText(R.id.tv_goods_name, goodsBean.getGoods_name());
+        holder.setText(R.id.tv_goods_price, goodsBean.getFormat_shop_price());
         // Goods_thumb is a path relative to the shop host.
-        ImageLoader.getInstance().displayImage("http://www.seedshop.example/" + note.getGoods_thumb(),
+        ImageLoader.getInstance().displayImage("http://www.seedshop.example/" + goodsBean.getGoods_thumb(),
                 (ImageView) holder.getView(R.id.img_good_pic), BaseApplication.options,new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {

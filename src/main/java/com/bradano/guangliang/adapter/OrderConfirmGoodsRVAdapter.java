@@ -23,7 +23,7 @@ public class OrderConfirmGoodsRVAdapter extends PullRecylerBaseAdapter<GoodsBean
     }
 
     @Override
-    public void convert(PullRecylerViewHolder holder, GoodsBean list) {
+    public void convert(PullRecylerViewHolder holder, GoodsBean goodsBean) {
         ImageView img_good_pic = holder.getView(R.id.img_good_pic);
         TextView tv_goods_name = holder.getView(R.id.tv_goods_name);
         TextView tv_product_attr = holder.getView(R.id.tv_product_attr);
@@ -31,10 +31,10 @@ public class OrderConfirmGoodsRVAdapter extends PullRecylerBaseAdapter<GoodsBean
         TextView tv_number = holder.getView(R.id.tv_number);
         // The thumbnail path is relative and joined to the fixed host, so a null path loads
         // ".../null".
-        ImageLoader.getInstance().displayImage("http://www.shop.example/"+list.getGoods_thumb(), img_good_pic, BaseApplication.options);
-        tv_goods_name.setText(list.getGoods_name());
-        tv_product_attr.setText(list.getGoods_attr());
-        tv_price.setText("￥"+list.getGoods_price());
-        tv_number.setText("x"+list.getGoods_number());
+        ImageLoader.getInstance().displayImage("http://www.shop.example/"+goodsBean.getGoods_thumb(), img_good_pic, BaseApplication.options);
+        tv_goods_name.setText(goodsBean.getGoods_name());
+        tv_product_attr.setText(goodsBean.getGoods_attr());
+        tv_price.setText("￥"+goodsBean.getGoods_price());
+        tv_number.setText("x"+goodsBean.getGoods_number());
     }
 }
