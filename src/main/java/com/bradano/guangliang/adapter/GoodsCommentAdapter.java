@@ -34,8 +34,8 @@ public class GoodsCommentAdapter extends PullRecylerBaseAdapter<GoodsCommentBean
         ImageLoader.getInstance().displayImage("http://www.img-host.example/" +commentListBean.getHeadimg(),view,BaseApplication.options);
         ((TextView) holder.getView(R.id.tv_user_name)).setText(commentListBean.getUser_name());
         // comment_rank must be an integer string, or parseInt throws and stops binding this row.
-        int index = Integer.parseInt(commentListBean.getComment_rank());
-        ((CustomRatingBar)holder.getView(R.id.custom_ratingbar)).setItemSelectedNumber(index);
+        int rank = Integer.parseInt(commentListBean.getComment_rank());
+        ((CustomRatingBar)holder.getView(R.id.custom_ratingbar)).setItemSelectedNumber(rank);
         ((TextView) holder.getView(R.id.tv_commnet_times)).setText(commentListBean.getAdd_time_str());
         ((TextView) holder.getView(R.id.tv_commnets)).setText(commentListBean.getContent());
         // Line breaks are removed from the attributes. An empty value still sets the text, so a

@@ -80,7 +80,7 @@ public class ShopCartListAdapter extends AppAdapter<CartListBean> {
         // marked checked if any single child is checked.
         shopCart_goodsListAdapter.setChildCheckListener(new ShopCart_GoodsListAdapter.ChildCheckListener() {
             @Override
-            public void ChildCheck(boolean checkState, int groupposition) {
+            public void ChildCheck(boolean checkState, int childPosition) {
                 if (checkState) {
 
                     bean.setIsCheck(1);

@@ -100,10 +100,10 @@ public class ShopCart_GoodsListAdapter extends AppAdapter<CartListBean2> {
                     @Override
                     public void onClick(View v) {
                         // getEditText gives a number of at least 1, also for an empty entry.
-                        int i = Integer.valueOf(editShopCartDialog.getEditText());
+                        int number = Integer.valueOf(editShopCartDialog.getEditText());
 
                         if (dataChangeListener != null) {
-                            dataChangeListener.Updata(i, item.getRec_id(),item.getGoods_id());
+                            dataChangeListener.Updata(number, item.getRec_id(),item.getGoods_id());
                         }
                         editShopCartDialog.dismiss();
                     }
