@@ -60,9 +60,9 @@ public class Home_AutoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are the ImageViews themselves, as returned by instantiateItem.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
@@ -106,11 +106,11 @@ public class Home_AutoPagerAdapter extends PagerAdapter {
 	 * Same type-code routing as the home icon grid, but titles and URLs come from ad_name and
 	 * ad_link; there is no login check here.
 	 */
-	private void intentContext(Home.DataBean.HeadBean.BannerBean banners) {
+	private void intentContext(Home.DataBean.HeadBean.BannerBean bannerBean) {
 		Intent intent;
 		Bundle bundle = new Bundle();
 		// Unknown codes fall through to default and are ignored.
-		switch (banners.getType()) {
+		switch (bannerBean.getType()) {
 			case "1":
 				cutoverPage.cutoverPage("1");
 				break;
@@ -146,7 +146,7 @@ public class Home_AutoPagerAdapter extends PagerAdapter {
 				break;
 			case "10":
 				intent = new Intent(context, GoodsListActivity.class);
-				bundle.putString("cat_id", banners.getCat_id());
+				bundle.putString("cat_id", bannerBean.getCat_id());
 				intent.putExtras(bundle);
 				context.startActivity(intent);
 				break;
@@ -181,8 +181,8 @@ public class Home_AutoPagerAdapter extends PagerAdapter {
 			case "0":
 				//跳转到H5
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", banners.getAd_name());
-				intent.putExtra("url", banners.getAd_link());
+				intent.putExtra("title", bannerBean.getAd_name());
+				intent.putExtra("url", bannerBean.getAd_link());
 				context.startActivity(intent);
 				break;
 			default:
