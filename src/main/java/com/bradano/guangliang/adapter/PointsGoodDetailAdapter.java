@@ -28,21 +28,21 @@ public class PointsGoodDetailAdapter extends PagerAdapter {
     private boolean touchImg = false;
     private String[] imgUrl;
 
-    public PointsGoodDetailAdapter(Context context, List<PointsDetails.DataBean.ImgListBean> imgsUrl, boolean touchImg) {
+    public PointsGoodDetailAdapter(Context context, List<PointsDetails.DataBean.ImgListBean> imgs, boolean touchImg) {
         this.context = context;
-        this.banners = imgsUrl;
-        bannerViews = new View[imgsUrl.size()];
-        bannerImagViews = new ImageView[imgsUrl.size()];
+        this.banners = imgs;
+        bannerViews = new View[imgs.size()];
+        bannerImagViews = new ImageView[imgs.size()];
         this.touchImg = touchImg;
         // The original-size URLs are collected up front so every click hands the browser the whole
         // set, not just one image.
         set_imgurl(banners);
     }
 
-    private void set_imgurl(List<PointsDetails.DataBean.ImgListBean> imgsUrl) {
-        imgUrl = new String[imgsUrl.size()];
-        for (int i = 0; i < imgsUrl.size(); i++) {
-            imgUrl[i] = imgsUrl.get(i).getImg_original();
+    private void set_imgurl(List<PointsDetails.DataBean.ImgListBean> imgs) {
+        imgUrl = new String[imgs.size()];
+        for (int i = 0; i < imgs.size(); i++) {
+            imgUrl[i] = imgs.get(i).getImg_original();
         }
     }
 
