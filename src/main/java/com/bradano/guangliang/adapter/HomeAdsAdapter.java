@@ -48,13 +48,13 @@ public class HomeAdsAdapter extends PullRecylerBaseAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumTypeUitls(bannerBean);
+                jumpByType(bannerBean);
             }
         });
     }
 
     //根据广告的type值跳转到对应页面
-    private void JumTypeUitls(BannerBean bannerBean) {
+    private void jumpByType(BannerBean bannerBean) {
         // One bundle shared by the cases that need extras; only "10" and "16" fill it.
         Bundle bundle = new Bundle();
         //获取到type值

@@ -33,10 +33,10 @@ public class HomefloorAdapter extends PullRecylerBaseAdapter {
         // Items must be Product instances or this cast fails during binding.
         final Product homeFloorBean = (Product) item;
         holder.setText(R.id.tv_floor_name, homeFloorBean.getTitle());
-        final List<Product.ListBean> beanx = homeFloorBean.getList();
+        final List<Product.ListBean> goodsList = homeFloorBean.getList();
         // A fresh grid adapter is built on every bind, so each floor's grid reflects the current
         // item's goods list.
-        HomeGoodsListAdapter homeGoodsListAdapter = new HomeGoodsListAdapter(beanx, context, R.layout.item_home_goods);
+        HomeGoodsListAdapter homeGoodsListAdapter = new HomeGoodsListAdapter(goodsList, context, R.layout.item_home_goods);
         MyGridview homeGridView = (MyGridview) holder.getView(R.id.home_GridView);
         homeGridView.setAdapter(homeGoodsListAdapter);
         // The grid is made non-focusable, which keeps it from taking focus when the row is bound.
