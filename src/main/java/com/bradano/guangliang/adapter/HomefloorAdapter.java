@@ -56,7 +56,6 @@ public class HomefloorAdapter extends PullRecylerBaseAdapter {
                 // The floor's type is sent as the "Filter" extra to pick which goods list to show.
                 intent.putExtra("Filter", homeFloorBean.getType());
                 context.startActivity(intent);
-                String intenttype = homeFloorBean.getType();
             }
         });
         homeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
