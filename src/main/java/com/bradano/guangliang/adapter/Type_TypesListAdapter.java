@@ -28,19 +28,19 @@ public class Type_TypesListAdapter extends AppAdapter<GoodsClassBean> {
 	@Override
 	public void convert(ViewHolder helper, GoodsClassBean item, int position) {
 		helper.setText(R.id.tv_type_name, item.getName());
-		TextView hint_message_name = helper.getView(R.id.tv_type_name);
-		ImageView message_line_reight = helper.getView(R.id.type_lin);
+		TextView tv_type_name = helper.getView(R.id.tv_type_name);
+		ImageView type_line = helper.getView(R.id.type_lin);
 		LinearLayout message_linearlayout = helper.getView(R.id.message_name_lin);
 		// Both branches set every style, so a recycled row never keeps the previous row's
 		// highlight. The line image stays hidden in both cases.
 		if (item.isClick()) {
-			message_line_reight.setVisibility(View.INVISIBLE);
+			type_line.setVisibility(View.INVISIBLE);
 			message_linearlayout.setBackgroundResource(R.color.vifrification);
-			hint_message_name.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+			tv_type_name.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
 		}else {
-			message_line_reight.setVisibility(View.INVISIBLE);
+			type_line.setVisibility(View.INVISIBLE);
 			message_linearlayout.setBackgroundResource(R.color.white);
-			hint_message_name.setTextColor(mContext.getResources().getColor(R.color.text_color));
+			tv_type_name.setTextColor(mContext.getResources().getColor(R.color.text_color));
 		}
 	}
 
