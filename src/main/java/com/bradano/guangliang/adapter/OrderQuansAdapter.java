@@ -19,8 +19,8 @@ public class OrderQuansAdapter extends PullRecylerBaseAdapter<QuansBean> {
 
     private ItemClickListener itemClickListener;
 
-    public OrderQuansAdapter(Context context, int item, List<QuansBean> datas) {
-        super(context, item, datas);
+    public OrderQuansAdapter(Context context, int layoutId, List<QuansBean> datas) {
+        super(context, layoutId, datas);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {

@@ -14,8 +14,8 @@ import java.util.List;
  * KeyValueBean.
  */
 public class ParameterAdapter extends PullRecylerBaseAdapter<KeyValueBean> {
-    public ParameterAdapter(Context context, int item, List datas) {
-        super(context, item, datas);
+    public ParameterAdapter(Context context, int layoutId, List datas) {
+        super(context, layoutId, datas);
     }
 
     @Override

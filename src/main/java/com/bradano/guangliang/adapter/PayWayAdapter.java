@@ -11,8 +11,8 @@ import java.util.List;
  * Raw adapter whose convert binds nothing, so rows show only what the item layout itself contains.
  */
 public class PayWayAdapter extends PullRecylerBaseAdapter {
-    public PayWayAdapter(Context context, int item, List datas) {
-        super(context, item, datas);
+    public PayWayAdapter(Context context, int layoutId, List datas) {
+        super(context, layoutId, datas);
     }
 
     @Override

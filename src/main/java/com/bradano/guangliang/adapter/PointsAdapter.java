@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class PointsAdapter extends PullRecylerBaseAdapter<MyScores.DataBean.ListBean> {
 
-    public PointsAdapter(Context context, int item, List<MyScores.DataBean.ListBean> datas) {
-        super(context, item, datas);
+    public PointsAdapter(Context context, int layoutId, List<MyScores.DataBean.ListBean> datas) {
+        super(context, layoutId, datas);
     }
 
     @Override

@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class PointsConfirmGoodsRVAdapter extends PullRecylerBaseAdapter<PointsSettlement.DataBean.SupplierListBean.GoodsListBean> {
 
-    public PointsConfirmGoodsRVAdapter(Context context, int item,
+    public PointsConfirmGoodsRVAdapter(Context context, int layoutId,
                                  List<PointsSettlement.DataBean.SupplierListBean.GoodsListBean> datas) {
-        super(context, item, datas);
+        super(context, layoutId, datas);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class QuansAdapter extends PullRecylerBaseAdapter<QuansBean> {
 
     private ItemClickListener itemClickListener;
 
-    public QuansAdapter(Context context, int item, List<QuansBean> datas) {
-        super(context, item, datas);
+    public QuansAdapter(Context context, int layoutId, List<QuansBean> datas) {
+        super(context, layoutId, datas);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {

@@ -26,8 +26,8 @@ public class QuansMeAdapter extends PullRecylerBaseAdapter<QuansBean> {
      */
     private ItemClickListener itemClickListener;
 
-    public QuansMeAdapter(Context context, int item, List<QuansBean> datas) {
-        super(context, item, datas);
+    public QuansMeAdapter(Context context, int layoutId, List<QuansBean> datas) {
+        super(context, layoutId, datas);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {

@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class ShippingTimeLineRVAdapter extends PullRecylerBaseAdapter<ShippingInfoBean> {
 
-    public ShippingTimeLineRVAdapter(Context context, int item,
+    public ShippingTimeLineRVAdapter(Context context, int layoutId,
                                  List<ShippingInfoBean> datas) {
-        super(context, item, datas);
+        super(context, layoutId, datas);
     }
 
     @Override
