@@ -10,6 +10,7 @@ import com.bradano.action.bean.MessageBean;
 import com.bradano.common.adapter.PullRecylerBaseAdapter;
 import com.bradano.common.adapter.PullRecylerViewHolder;
 import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.mine.MyMessageActivity;
 import com.bradano.guangliang.activity.mine.MyMessageDetailActivity;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public class MyMessageRVAdapter extends PullRecylerBaseAdapter<MessageBean.DataB
 
                 Intent intent = new Intent(context, MyMessageDetailActivity.class);
                 intent.putExtra("message_id", listBean.getL_id());
-                ((Activity) context).startActivityForResult(intent, 2);
+                ((Activity) context).startActivityForResult(intent, MyMessageActivity.DELETE_DETAIL);
             }
         });
 
