@@ -268,7 +268,7 @@ public class OrderConfirmShopActivity extends BaseActivity implements FillInOrde
             case AppConfig.RequestCode_UpdataInfo:
                 invoiceBundle = b;
                 if (shopAdapter != null) {
-                    shopAdapter.setGetInvoice_name(invoiceName(b));
+                    shopAdapter.setInvoice_name(invoiceName(b));
                 }
                 break;
         }

@@ -36,18 +36,18 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
 
     String invoiceWay = "";
     private OnActionCallback onActionCallback;
-    String getInvoice_name = "";
+    String invoice_name = "";
 
-    public String getGetInvoice_name() {
-        return getInvoice_name;
+    public String getInvoice_name() {
+        return invoice_name;
     }
 
     /**
      * Setting this rebinds every row, and a non-empty value overrides each supplier's own invoice
      * name.
      */
-    public void setGetInvoice_name(String invoice_name) {
-        getInvoice_name = invoice_name;
+    public void setInvoice_name(String invoice_name) {
+        this.invoice_name = invoice_name;
         notifyDataSetChanged();
     }
 
@@ -195,8 +195,8 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
             // adapter-wide name is set below.
             holder.getView(R.id.cl_invoice).setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(getInvoice_name)) {
-            holder.setText(R.id.tv_invoice, getInvoice_name);
+        if (!TextUtils.isEmpty(invoice_name)) {
+            holder.setText(R.id.tv_invoice, invoice_name);
         }
         view_invioce.setOnClickListener(new View.OnClickListener() {
             @Override
