@@ -129,10 +129,10 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (isChecked) {
-                            SupplierListBean.ShippingListBean o = (SupplierListBean.ShippingListBean) compoundButton.getTag();
-                            supplierInfoLists.get(holder.getLayoutPosition()).setSupplier_id(o.getSupplier_id());
-                            supplierInfoLists.get(holder.getLayoutPosition()).setShipping_id(o.getShipping_id());
-                            supplierInfoLists.get(holder.getLayoutPosition()).setShipping_id(o.getShipping_id());
+                            SupplierListBean.ShippingListBean shipping = (SupplierListBean.ShippingListBean) compoundButton.getTag();
+                            supplierInfoLists.get(holder.getLayoutPosition()).setSupplier_id(shipping.getSupplier_id());
+                            supplierInfoLists.get(holder.getLayoutPosition()).setShipping_id(shipping.getShipping_id());
+                            supplierInfoLists.get(holder.getLayoutPosition()).setShipping_id(shipping.getShipping_id());
                             cl_pick_up_point.setVisibility(View.VISIBLE);
                         } else {
                             cl_pick_up_point.setVisibility(View.GONE);
@@ -144,9 +144,9 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (isChecked) {
-                            SupplierListBean.ShippingListBean o = (SupplierListBean.ShippingListBean) compoundButton.getTag();
-                            supplierInfoLists.get(holder.getLayoutPosition()).setSupplier_id(o.getSupplier_id());
-                            supplierInfoLists.get(holder.getLayoutPosition()).setShipping_id(o.getShipping_id());
+                            SupplierListBean.ShippingListBean shipping = (SupplierListBean.ShippingListBean) compoundButton.getTag();
+                            supplierInfoLists.get(holder.getLayoutPosition()).setSupplier_id(shipping.getSupplier_id());
+                            supplierInfoLists.get(holder.getLayoutPosition()).setShipping_id(shipping.getShipping_id());
 
                         }
                     }
@@ -184,11 +184,11 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
             // above, so the order of these two steps matters.
             OrderConfirmShopActivity.calculatedPrice(tv_all_money, item.getQuans_money(), holder.getText(R.id.tv_shipping_price));
         }
-        final View view_invioce = holder.getView(R.id.cl_invoice);
+        final View view_invoice = holder.getView(R.id.cl_invoice);
         //发票
         if (!TextUtils.isEmpty(item.getInvoice_name())) {
             holder.setText(R.id.tv_invoice, item.getInvoice_name());
-            view_invioce.setVisibility(View.VISIBLE);
+            view_invoice.setVisibility(View.VISIBLE);
         } else {
             holder.setText(R.id.tv_invoice, context.getString(R.string.choos_invoice));
             // With no invoice name from the supplier the invoice row is hidden, even if the
@@ -198,7 +198,7 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
         if (!TextUtils.isEmpty(invoice_name)) {
             holder.setText(R.id.tv_invoice, invoice_name);
         }
-        view_invioce.setOnClickListener(new View.OnClickListener() {
+        view_invoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -263,10 +263,10 @@ public class FillInOrderShopRVAdapter extends PullRecylerBaseAdapter<SupplierLis
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String S = et_note.getText().toString().toString();
-                MyLog.logResponse("S>>>>>" + S);
+                String note = et_note.getText().toString();
+                MyLog.logResponse("S>>>>>" + note);
                 // The note is stored at the row's current layout position in supplierInfoLists.
-                supplierInfoLists.get(holder.getLayoutPosition()).setMessage(S);
+                supplierInfoLists.get(holder.getLayoutPosition()).setMessage(note);
             }
         });
 
