@@ -182,8 +182,8 @@ public class GoodsClassifyFragment extends BaseFragment {
                     return;
                 }
                 GoodClassifyBean bean = (GoodClassifyBean) data;
-                String s = new Gson().toJson(bean);
-                shareUtil.SetContent("CLASSJson", s);
+                String json = new Gson().toJson(bean);
+                shareUtil.SetContent("CLASSJson", json);
                 initFirstClass(bean);
             }
 

@@ -125,7 +125,7 @@ public class Me_QuansFragment extends BaseFragment {
             pullLayout.finishRefresh();
             pullLayout.finishLoadMore();
             CouponList list = (CouponList) result;
-            List<QuansBean> list1 = list.getData().getList();
+            List<QuansBean> quansList = list.getData().getList();
             // page_count is taken from each response, so loadMore compares page against the count
             // reported by the latest request.
             page_count = list.getData().getPager().getPage_count();
@@ -133,10 +133,10 @@ public class Me_QuansFragment extends BaseFragment {
             // empty view; only a first-page result chooses between the list (0) and empty view
             // (2).
             if (isLoadMore) {
-              quansAdapter.addDatas(list1);
+              quansAdapter.addDatas(quansList);
             } else {
-              if (list1 != null && list1.size() > 0) {
-                quansAdapter.updatalist(list1);
+              if (quansList != null && quansList.size() > 0) {
+                quansAdapter.updatalist(quansList);
                 pullLayout.showView(0);
               } else {
                 pullLayout.showView(2);
