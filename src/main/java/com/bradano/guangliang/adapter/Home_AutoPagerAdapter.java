@@ -94,7 +94,7 @@ public class Home_AutoPagerAdapter extends PagerAdapter {
 				} else if (touchImg == 2) {
 					// Banners with a null or empty type are not routed.
 					if (banners.get(position).getType() != null && !banners.get(position).getType().equals("")) {
-						intentContext(banners.get(position));
+						jumpByType(banners.get(position));
 					}
 				}
 			}
@@ -106,7 +106,7 @@ public class Home_AutoPagerAdapter extends PagerAdapter {
 	 * Same type-code routing as the home icon grid, but titles and URLs come from ad_name and
 	 * ad_link; there is no login check here.
 	 */
-	private void intentContext(Home.DataBean.HeadBean.BannerBean bannerBean) {
+	private void jumpByType(Home.DataBean.HeadBean.BannerBean bannerBean) {
 		Intent intent;
 		Bundle bundle = new Bundle();
 		// Unknown codes fall through to default and are ignored.
