@@ -433,12 +433,12 @@ public class ShopCartFragment extends BaseFragment {
                                 // parse throws and leaves isGetDataChange false, which blocks
                                 // every later recalculation.
                                 float price = Float.valueOf(dataLists.get(i).getGoods_list().get(j).getGoods_price());
-                                int nummber = Integer.valueOf(dataLists.get(i).getGoods_list().get(j).getGoods_number());
+                                int number = Integer.valueOf(dataLists.get(i).getGoods_list().get(j).getGoods_number());
                                 // Adds price × quantity to the running total through MathUtil
                                 // string arithmetic rounded to 2 places, e.g. "0" + 19.9 × 3 gives
                                 // "59.7".
-                                all_price = MathUtil.round(MathUtil.add(all_price + "", MathUtil.mul(price + "", nummber + "", 2) + ""), 2);
-                                all_nums += nummber;
+                                all_price = MathUtil.round(MathUtil.add(all_price + "", MathUtil.mul(price + "", number + "", 2) + ""), 2);
+                                all_nums += number;
                                 MyLog.logResponse("price:" + all_price);
                                 // The labels are rewritten after each counted item, so they end up
                                 // showing the final sum; a total of zero or less shows ¥0.0 and 0
