@@ -290,8 +290,7 @@ public class HomeFragment extends BaseFragment {
             if (homeTypeAdapter == null) {
                 homeTypeAdapter = new HomeTypeAdapter(getActivity(), R.layout.item_home_type, list);
                 typesRecyclerview.setAdapter(homeTypeAdapter);
-                GridLayoutManager gParams = new GridLayoutManager(getActivity(), 4);
-                typesRecyclerview.setLayoutManager(gParams);
+                typesRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 4));
                 typesRecyclerview.setNestedScrollingEnabled(false);
             } else {
                 homeTypeAdapter.updatalist(list);
