@@ -10,6 +10,7 @@ import com.bradano.action.bean.MessageBean;
 import com.bradano.common.adapter.PullRecylerBaseAdapter;
 import com.bradano.common.adapter.PullRecylerViewHolder;
 import com.bradano.guangliang.R;
+import com.bradano.guangliang.activity.mine.MyMessageActivity;
 import com.bradano.guangliang.activity.mine.MyMessageDetailActivity;
 
 import java.util.List;
@@ -35,16 +36,16 @@ public class MyMessageRVAdapter extends PullRecylerBaseAdapter<MessageBean.DataB
     }
 
     @Override
-    public void convert(final PullRecylerViewHolder holder, final MessageBean.DataBean.ListBean s) {
+    public void convert(final PullRecylerViewHolder holder, final MessageBean.DataBean.ListBean item) {
 
-        holder.setText(R.id.tv_title, s.getTitle());
+        holder.setText(R.id.tv_title, item.getTitle());
 
-        holder.setText(R.id.tv_date, s.getReceive_time());
+        holder.setText(R.id.tv_date, item.getReceive_time());
 
         final ImageView ivNew = (ImageView) holder.getView(R.id.iv_new_message);
 
         // Any value other than "1" counts as unread. A null value throws here.
-        if (s.getReaded().equals("1")) {
+        if (item.getReaded().equals("1")) {
             ivNew.setVisibility(View.INVISIBLE);
         } else {
             ivNew.setVisibility(View.VISIBLE);
@@ -75,7 +76,7 @@ public class MyMessageRVAdapter extends PullRecylerBaseAdapter<MessageBean.DataB
 
                 Intent intent = new Intent(context, MyMessageDetailActivity.class);
                 intent.putExtra("message_id", listBean.getL_id());
-                ((Activity) context).startActivityForResult(intent, 2);
+                ((Activity) context).startActivityForResult(intent, MyMessageActivity.DELETE_DETAIL);
             }
         });
 

@@ -290,8 +290,7 @@ public class HomeFragment extends BaseFragment {
             if (homeTypeAdapter == null) {
                 homeTypeAdapter = new HomeTypeAdapter(getActivity(), R.layout.item_home_type, list);
                 typesRecyclerview.setAdapter(homeTypeAdapter);
-                GridLayoutManager gParams = new GridLayoutManager(getActivity(), 4);
-                typesRecyclerview.setLayoutManager(gParams);
+                typesRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 4));
                 typesRecyclerview.setNestedScrollingEnabled(false);
             } else {
                 homeTypeAdapter.updatalist(list);
@@ -528,7 +527,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     }else {
                         final NormalDialog dialog2 = new NormalDialog(getActivity());
-                        dialog2.content(("此域名不属于本平台\n" + content).toString().replace("\\r\\n", "\n"))
+                        dialog2.content(("此域名不属于本平台\n" + content).replace("\\r\\n", "\n"))
                                 .contentTextSize(16.0F).style(1).titleTextSize(16.0F).btnTextSize(16.0F, 16.0F).btnNum(2).btnText("取消", "确定")
                                 .show();
                     }

@@ -174,8 +174,7 @@ public class ShopCartFragment extends BaseFragment {
         GoodsActionImpl goodsAction = new GoodsActionImpl(getActivity());
         goodsAction.getShopCartNum(BaseApplication.user_id).setiRequestListener(new RequestBean.IRequestListener<String>() {
             @Override
-            public void onSuccess(String obj, String request) {
-                String num = request;
+            public void onSuccess(String message, String num) {
                 // A count of "0" hides the badge; any other value, null included, is shown as
                 // given. Only MainActivity gives a badge (setTv_ShopCartNum); ShopCartActivity has none.
                 if (tv_ShopCartNum == null) {
@@ -379,7 +378,7 @@ public class ShopCartFragment extends BaseFragment {
         loadingDialog.show();
         shoppingCartAction.cart_dropCart(BaseApplication.user_id, rec_ids).setiRequestListener(new RequestBean.IRequestListener<ShoppingCartBean>() {
                     @Override
-                    public void onSuccess(String obj, ShoppingCartBean request) {
+                    public void onSuccess(String message, ShoppingCartBean cartBean) {
                         loadingDialog.dismiss();
                         // The cart is reloaded from the server after a delete, and edit mode is
                         // left before the result toast is shown.
@@ -387,10 +386,10 @@ public class ShopCartFragment extends BaseFragment {
                         setCtrlType(false);
                         // The server reports success with the exact message "SUCCESS"; any other
                         // message is shown to the user as is.
-                        if (request.getMessage().equals("SUCCESS")) {
+                        if (cartBean.getMessage().equals("SUCCESS")) {
                             showToast(getActivity(), "删除成功");
                         } else {
-                            showToast(getActivity(), request.getMessage());
+                            showToast(getActivity(), cartBean.getMessage());
                         }
                     }
 
@@ -434,12 +433,12 @@ public class ShopCartFragment extends BaseFragment {
                                 // parse throws and leaves isGetDataChange false, which blocks
                                 // every later recalculation.
                                 float price = Float.valueOf(dataLists.get(i).getGoods_list().get(j).getGoods_price());
-                                int nummber = Integer.valueOf(dataLists.get(i).getGoods_list().get(j).getGoods_number());
+                                int number = Integer.valueOf(dataLists.get(i).getGoods_list().get(j).getGoods_number());
                                 // Adds price × quantity to the running total through MathUtil
                                 // string arithmetic rounded to 2 places, e.g. "0" + 19.9 × 3 gives
                                 // "59.7".
-                                all_price = MathUtil.round(MathUtil.add(all_price + "", MathUtil.mul(price + "", nummber + "", 2) + ""), 2);
-                                all_nums += nummber;
+                                all_price = MathUtil.round(MathUtil.add(all_price + "", MathUtil.mul(price + "", number + "", 2) + ""), 2);
+                                all_nums += number;
                                 MyLog.logResponse("price:" + all_price);
                                 // The labels are rewritten after each counted item, so they end up
                                 // showing the final sum; a total of zero or less shows ¥0.0 and 0
@@ -472,8 +471,7 @@ public class ShopCartFragment extends BaseFragment {
             shoppingCartAction.cart_dropCart(BaseApplication.user_id, rec_ids).setiRequestListener(
                     new RequestBean.IRequestListener<ShoppingCartBean>() {
                         @Override
-                        public void onSuccess(String obj, ShoppingCartBean request) {
-                            ShoppingCartBean cartBean = request;
+                        public void onSuccess(String message, ShoppingCartBean cartBean) {
                             if (cartBean.getMessage().equals("SUCCESS")) {
                                 showToast(getActivity(), "删除成功");
                             } else {
@@ -504,13 +502,12 @@ public class ShopCartFragment extends BaseFragment {
         }
 
         @Override
-        public void Updata(int type, String session, String rec) {
+        public void Updata(int number, String rec_id, String goods_id) {
             final Dialog dialog = DialogUtil.loadingDialog(getActivity());
-            shoppingCartAction.cart_updateCart(type + "", BaseApplication.user_id, session, rec).
+            shoppingCartAction.cart_updateCart(number + "", BaseApplication.user_id, rec_id, goods_id).
                     setiRequestListener(new RequestBean.IRequestListener<ShoppingCartBean>() {
                         @Override
-                        public void onSuccess(String obj, ShoppingCartBean request) {
-                            ShoppingCartBean cartBean = request;
+                        public void onSuccess(String message, ShoppingCartBean cartBean) {
                             fillView(cartBean);
                             if (dialog.isShowing()) {
                                 dialog.dismiss();

@@ -29,7 +29,7 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 	private Context context;
 	private LayoutInflater mInflater;
 	private ItemClickListener itemClickListener;
-	private List<GoodsGuiGe> GuidGeDatas = new ArrayList<GoodsGuiGe>();
+	private List<GoodsGuiGe> GuiGeDatas = new ArrayList<GoodsGuiGe>();
 	private List<GoodsBean> TypesDatas = new ArrayList<GoodsBean>();
 	List<String> slist = new ArrayList<String>();
 
@@ -72,16 +72,16 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
     * append duplicate groups.
     */
    public void setdatas(GoodsBean goodsBean){
-	   this.GuidGeDatas = goodsBean.getProperties();
-	   for(int i=0;i<GuidGeDatas.size();i++){
+	   this.GuiGeDatas = goodsBean.getProperties();
+	   for(int i=0;i<GuiGeDatas.size();i++){
 		View view =  mInflater.inflate(R.layout.item_lin_guige, null);
 		TextView text_guige = (TextView) view.findViewById(R.id.text_guige);
 		LinearLayout container = (LinearLayout) view.findViewById(R.id.container);
 		 // The index stored here is copied to each row line and then into each GoodsValues by
 		 // addItemView, which casts it to Integer.
 		 container.setTag(i);
-		 text_guige.setText(this.GuidGeDatas.get(i).getName());
-		 init_layout(container,this.GuidGeDatas.get(i).getValues());
+		 text_guige.setText(this.GuiGeDatas.get(i).getName());
+		 init_layout(container,this.GuiGeDatas.get(i).getValues());
 		 addView(view);
 	   }
    }
@@ -179,14 +179,14 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 	}
 
 	// 添加每行textview
-	private TextView addItemView(LayoutInflater inflater, LinearLayout parent, LinearLayout.LayoutParams params, final String t, final GoodsValues v,final List<TextView> groupTextList) {
+	private TextView addItemView(LayoutInflater inflater, LinearLayout parent, LinearLayout.LayoutParams params, final String text, final GoodsValues value,final List<TextView> groupTextList) {
 
 		TextView textview = (TextView) inflater.inflate(R.layout.view_textview_guige, null);
-		textview.setText(t);
+		textview.setText(text);
 		// Records which property group this value belongs to; ShopPopWindow uses it as the array
 		// index for the selection.
-		v.setTAG_Layout((Integer) parent.getTag());
-		textview.setTag(v);
+		value.setTAG_Layout((Integer) parent.getTag());
+		textview.setTag(value);
 		parent.addView(textview, params);
 		groupTextList.add(textview);
 		textview.setOnClickListener(new OnClickListener() {
@@ -194,22 +194,21 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 			public void onClick(View v) {
 				TextView tv = (TextView) v;
 				if(itemClickListener!=null) {
-					itemClickListener.itmeClick(tv.getTag());
+					itemClickListener.itemClick(tv.getTag());
 				}
 				for(int i =0;i<groupTextList.size();i++){
 				   // Reapplies the clicked view's bottom padding on all four sides, because
 				   // setBackgroundResource can replace padding with the drawable's.
-				   int pedding = tv.getPaddingBottom();
-					GoodsValues Value = (GoodsValues) groupTextList.get(i).getTag();
+				   int padding = tv.getPaddingBottom();
 				if(v == groupTextList.get(i)){
 					groupTextList.get(i).setBackgroundResource(R.drawable.red_button);
 					groupTextList.get(i).setTextColor(Color.WHITE);
-					groupTextList.get(i).setPadding(pedding,pedding,pedding,pedding);
+					groupTextList.get(i).setPadding(padding,padding,padding,padding);
 				}else{
 
 					groupTextList.get(i).setBackgroundResource(R.drawable.white_button);
 					groupTextList.get(i).setTextColor(Color.RED);
-					groupTextList.get(i).setPadding(pedding,pedding,pedding,pedding);
+					groupTextList.get(i).setPadding(padding,padding,padding,padding);
 				}
 				}
 			}
@@ -218,7 +217,7 @@ public class ShopGoodsTypeLinearLayout extends LinearLayout {
 	}
 
 	public static interface ItemClickListener {
-		  public void itmeClick(Object p1);
+		  public void itemClick(Object item);
 	}
 
 }
