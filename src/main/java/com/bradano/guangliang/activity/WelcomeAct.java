@@ -54,9 +54,9 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
      */
     int times = 3;
 
-    private TextView time_ship_tv;
+    private TextView time_skip_tv;
     private MessageDialog messageDialog;
-    private boolean isShipAnim = false;
+    private boolean isSkipAnim = false;
     /**
      * app是否可以继续进入下一个activity
      */
@@ -125,7 +125,7 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
         if (user_first) {//第一次
             // Back from the agreement or privacy page the dialog is still up; it is not built twice.
             if (dialog == null) {
-                ToastView("");
+                showAgreementDialog("");
             }
         } else {
             // On later launches, the permission request and the rationale check run on every
@@ -167,10 +167,10 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // SDK 9 and up open the app-details settings page; older versions use
                             // the legacy settings class with a package-name extra.
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 intent.setAction(ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
-                            } else if (Build.VERSION.SDK_INT <= 8) {
+                            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                                 intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -212,9 +212,9 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
 
     private void initView() {
         content_view = findViewById(R.id.cl_payment_type);
-        time_ship_tv = (TextView) findViewById(R.id.tv_timer);
-        time_ship_tv.setText(times + "s");
-        time_ship_tv.setOnClickListener(this);
+        time_skip_tv = (TextView) findViewById(R.id.tv_timer);
+        time_skip_tv.setText(times + "s");
+        time_skip_tv.setOnClickListener(this);
         AlphaAnimation aa = new AlphaAnimation(0.5f, 1.0f);
         aa.setDuration(2000);
         aa.setFillAfter(true);
@@ -244,7 +244,7 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
                     if (times == 0) {
                         OpenActivity();
                     } else if (times > 0) {
-                        time_ship_tv.setText(times + "s");
+                        time_skip_tv.setText(times + "s");
                         handler.postDelayed(this, 1000);//每隔1s执行
                     }
                 } else {
@@ -286,8 +286,8 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
             public void onError(String msg) {
                 // On error, falls back to the last config JSON that was saved. If none was saved,
                 // the parsed bean may be null.
-                String ConfigJosn = shareUtil.GetContent("ConfigJson");
-                ConfigBean configBean = new Gson().fromJson(ConfigJosn, ConfigBean.class);
+                String configJson = shareUtil.GetContent("ConfigJson");
+                ConfigBean configBean = new Gson().fromJson(configJson, ConfigBean.class);
                 AppConfig.configBean = configBean;
             }
 
@@ -310,7 +310,7 @@ public class WelcomeAct extends Activity implements View.OnClickListener {
         OpenActivity();
     }
 
-    private void ToastView(String Hint) {
+    private void showAgreementDialog(String Hint) {
         LayoutInflater li = LayoutInflater.from(this);
         View dialogView = li.inflate(R.layout.dialog_layout_inter3, null, false);
         FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(

@@ -113,11 +113,11 @@ public class LoginActivity extends BaseActivity implements IThirdPartyLoginSucce
         }
         SharedPreferences mSPref = this.getSharedPreferences("Sysini", MODE_PRIVATE);
         // The key defaults to true, so on a fresh install the agreement dialog always shows; only
-        // the login success path and the agree button in ToastView write false.
+        // the login success path and the agree button in showAgreementDialog write false.
         Boolean FIRST = mSPref.getBoolean("PrivacyAgreement", true);
         if (FIRST) {
-            // The argument is not used by ToastView; the dialog content comes from its layout.
-            ToastView("");
+            // The argument is not used by showAgreementDialog; the dialog content comes from its layout.
+            showAgreementDialog("");
         }
 
 
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity implements IThirdPartyLoginSucce
      *
      * @param newVersion
      */
-    private void ToastView(String newVersion) {
+    private void showAgreementDialog(String newVersion) {
         LayoutInflater mInflater = LayoutInflater.from(this);
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_layout_inter3, null, false);
 

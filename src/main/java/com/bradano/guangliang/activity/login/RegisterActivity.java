@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
         //第一次进入，显示用户隐私政策协议
         Boolean isToast = preferences.getBoolean("PrivacyAgreement", true);
         if (isToast) {
-            ToastView("");
+            showAgreementDialog("");
             // The dialog is not needed to create the screen; the method ends here either way.
             return;
         }
@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 显示用户协议与隐私政策弹窗
      */
-    private void ToastView(String urlStr) {
+    private void showAgreementDialog(String urlStr) {
         LayoutInflater factory = LayoutInflater.from(RegisterActivity.this);
         final View textEntryView = factory.inflate(R.layout.dialog_layout_inter3, null, false);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
