@@ -114,9 +114,10 @@ public class LoginActivity extends BaseActivity implements IThirdPartyLoginSucce
         SharedPreferences mSPref = this.getSharedPreferences("Sysini", MODE_PRIVATE);
         // The key defaults to true, so on a fresh install the agreement dialog always shows; only
         // the login success path and the agree button in showAgreementDialog write false.
-        Boolean FIRST = mSPref.getBoolean("PrivacyAgreement", true);
-        if (FIRST) {
-            // The argument is not used by showAgreementDialog; the dialog content comes from its layout.
+        Boolean privacyAgreement = mSPref.getBoolean("PrivacyAgreement", true);
+        if (privacyAgreement) {
+            // The argument is not used by showAgreementDialog; the dialog content comes from its
+            // layout.
             showAgreementDialog("");
         }
 

@@ -79,8 +79,8 @@ public class RegisterActivity extends BaseActivity {
         loadData();
         SharedPreferences preferences = getSharedPreferences("Sysini", Context.MODE_PRIVATE);
         //第一次进入，显示用户隐私政策协议
-        Boolean isToast = preferences.getBoolean("PrivacyAgreement", true);
-        if (isToast) {
+        Boolean privacyAgreement = preferences.getBoolean("PrivacyAgreement", true);
+        if (privacyAgreement) {
             showAgreementDialog("");
             // The dialog is not needed to create the screen; the method ends here either way.
             return;
