@@ -78,13 +78,13 @@ public class Balance_GetCashActivity extends BaseActivity {
             public void onSuccess(Object response) {
                 loadingDialog.dismiss();
                 GetBankDefault bankDefault= (GetBankDefault) response;
-                String card_number = bankDefault.getData().getBank_name();
+                String bank_name = bankDefault.getData().getBank_name();
                 // A null bank name means no default card, so card_id is left null and the user
                 // must pick one.
-                if (card_number == null)
+                if (bank_name == null)
                     tvTypeName.setText(R.string.please_choose_bankcard);
                 else {
-                    tvTypeName.setText(card_number);
+                    tvTypeName.setText(bank_name);
                     card_id = bankDefault.getData().getId();
                 }
             }

@@ -268,13 +268,13 @@ public class Balance_RechargeActivity extends BaseActivity {
      * Moves the check to the first view only when it is currently unchecked, so tapping the
      * selected option changes nothing. The tag must hold an Integer, which init sets.
      */
-    private void setCheck(ImageView ivWx, ImageView ivZhifubao1) {
-        int tag = (Integer) ivWx.getTag();
+    private void setCheck(ImageView ivChecked, ImageView ivUnchecked) {
+        int tag = (Integer) ivChecked.getTag();
         if (tag == R.mipmap.check_not_icon3) {
-            ivWx.setImageResource(R.mipmap.check_is_icon);
-            ivWx.setTag(R.mipmap.check_is_icon);
-            ivZhifubao1.setImageResource(R.mipmap.check_not_icon3);
-            ivZhifubao1.setTag(R.mipmap.check_not_icon3);
+            ivChecked.setImageResource(R.mipmap.check_is_icon);
+            ivChecked.setTag(R.mipmap.check_is_icon);
+            ivUnchecked.setImageResource(R.mipmap.check_not_icon3);
+            ivUnchecked.setTag(R.mipmap.check_not_icon3);
         }
     }
 }

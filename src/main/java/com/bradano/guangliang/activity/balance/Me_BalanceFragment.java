@@ -152,12 +152,12 @@ public class Me_BalanceFragment extends BaseFragment {
                 // load-more started it.
                 pll_balance.finishRefresh();
                 pll_balance.finishLoadMore();
-                MyScores integral_bean = (MyScores) data;
+                MyScores myScores = (MyScores) data;
                 // Every response pushes the current surplus to the activity header, whatever the
                 // page.
-                setBalance.setBalance(integral_bean.getData().getSurplus());
-                page_count = integral_bean.getData().getPager().getPage_count();
-                List<MyScores.DataBean.ListBean> listItems = integral_bean.getData().getList();
+                setBalance.setBalance(myScores.getData().getSurplus());
+                page_count = myScores.getData().getPager().getPage_count();
+                List<MyScores.DataBean.ListBean> listItems = myScores.getData().getList();
                 // Load-more appends the new records. Any other load replaces the list.
                 if (isLoadMore) {
                     balanceAdapter.addDatas(listItems);

@@ -223,8 +223,8 @@ public class MyBalanceActivity extends BaseActivity implements ISetBalance {
                     mTabStrip = tabLayout.getClass().getDeclaredField("mTabStrip");
                     mTabStrip.setAccessible(true);
                     LinearLayout mTabStripLinearLayout = (LinearLayout) mTabStrip.get(tabLayout);
-                    // Despite the variable name, the margin is 20dp on each side of every tab.
-                    int dp10 = MyUtil.dip2px(context, 20);
+                    // The margin is 20dp on each side of every tab.
+                    int dp20 = MyUtil.dip2px(context, 20);
                     for (int i = 0; i < mTabStripLinearLayout.getChildCount(); i++) {
                         View mTabView = mTabStripLinearLayout.getChildAt(i);
                         Field mTextViewField = mTabView.getClass().getDeclaredField("mTextView");
@@ -248,8 +248,8 @@ public class MyBalanceActivity extends BaseActivity implements ISetBalance {
 
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = dp20;
+                        params.rightMargin = dp20;
                         mTabView.setLayoutParams(params);
 
                         mTabView.invalidate();
