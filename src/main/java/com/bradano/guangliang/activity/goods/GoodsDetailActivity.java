@@ -303,7 +303,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
      * Does a case-insensitive match of the name against every installed package, so the cost grows
      * with the number of installed apps.
      */
-    public boolean isAvilible(Context context, String packageName) {
+    public boolean isAvailable(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();//获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装程序的包信息
         for (int i = 0; i < pinfo.size(); i++) {
@@ -438,9 +438,9 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                 if (imgCollectIcon.getTag() == null) {
                     break;
                 }
-                int collect_tagActian = (int) imgCollectIcon.getTag();
+                int icon_collect_tag = (int) imgCollectIcon.getTag();
                 if (LoginUtil.isLogin(this)) {
-                    if (collect_tagActian == 1) {
+                    if (icon_collect_tag == 1) {
                         imgCollectIcon.setTag(0);
                         imgCollectIcon.setImageResource(R.mipmap.goods_collect_icon);
                     } else {
@@ -461,8 +461,8 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                                 @Override
                                 public void onError(String msg) {
                                     // the collect did not change, so the icon goes back
-                                    imgCollectIcon.setTag(collect_tagActian);
-                                    imgCollectIcon.setImageResource(collect_tagActian == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
+                                    imgCollectIcon.setTag(icon_collect_tag);
+                                    imgCollectIcon.setImageResource(icon_collect_tag == 1 ? R.mipmap.goods_collect_icon2 : R.mipmap.goods_collect_icon);
                                     showToast(msg);
                                 }
 

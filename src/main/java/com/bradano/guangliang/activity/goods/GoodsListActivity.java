@@ -131,7 +131,7 @@ public class GoodsListActivity extends BaseActivity {
     }
 
     /**
-     * Order matters: initData must set goodsListType before intView picks a stub, and intView must
+     * Order matters: initData must set goodsListType before initView picks a stub, and initView must
      * set ptrl before any reply calls finishRefresh on it.
      */
     @Override
@@ -140,7 +140,7 @@ public class GoodsListActivity extends BaseActivity {
         initTitle();
         initData();
         loadAagin();
-        intView();
+        initView();
         loadData();
         IntentFilter intentFilter = new IntentFilter();
         // Any broadcast with this action reloads the first page with the current filters.
@@ -183,7 +183,7 @@ public class GoodsListActivity extends BaseActivity {
         }
     };
 
-    private void intView() {
+    private void initView() {
 
         // 普通商品
         if (goodsListType.equals(TYPE_GOODS)) {
@@ -275,7 +275,7 @@ public class GoodsListActivity extends BaseActivity {
     public void loadData() {
         // Either type loads currentPage; the sort tabs and the search start again from page 1.
         if (TYPE_GOODS.equals(goodsListType)) {  //普通商品
-            loadNomalGoods();
+            loadNormalGoods();
         } else if (TYPE_BARGAIN.equals(goodsListType)) {  //特价商品
             loadBargainList();
         }
@@ -320,7 +320,7 @@ public class GoodsListActivity extends BaseActivity {
         });
     }
 
-    private void loadNomalGoods() {
+    private void loadNormalGoods() {
         final LoadingDialog loadingDialog = DialogUtil.loadingDialog(this);
         loadingDialog.show();
         // Page size is fixed at "10"; the two empty strings are passed as they stand.

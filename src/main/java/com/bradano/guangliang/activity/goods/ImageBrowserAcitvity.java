@@ -52,7 +52,7 @@ public class ImageBrowserAcitvity extends Activity implements ViewPager.OnPageCh
 		 imagebrowser_page.setOnPageChangeListener(this);
 	    }
 	 //设置图片长按事件开关
-	 public void setImagLongTouchDialog(boolean islongTouch){
+	 public void setImageLongTouchDialog(boolean islongTouch){
 		if(null != ImageAdapter){
 			ImageAdapter.setLongTouch(islongTouch);
 		}
@@ -62,9 +62,9 @@ public class ImageBrowserAcitvity extends Activity implements ViewPager.OnPageCh
 	private void initView() {
 		imagebrowser_page = (ViewPager) findViewById(R.id.imagebrowser_page);
 		ImageAdapter = new imageBroswerAdapter(this, imgUrl, LongTouch);
-		int multi = MyUtil.dip2px(this, 40);
+		int pageMargin = MyUtil.dip2px(this, 40);
 		// The negative margin overlaps pages by 40dp so neighbours peek in beside the one shown.
-		imagebrowser_page.setPageMargin(0-multi);
+		imagebrowser_page.setPageMargin(0-pageMargin);
 		imagebrowser_page.setAdapter(ImageAdapter);
 		imagebrowser_page.setCurrentItem(imagePosition);
 		imagebrowser_page.setPageTransformer(false, new HomeFragment.ScaleTransformer());

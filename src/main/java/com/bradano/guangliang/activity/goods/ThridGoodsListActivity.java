@@ -129,12 +129,12 @@ public class ThridGoodsListActivity extends BaseActivity {
         initData();
 
         // Order matters: initTitle must run before initData, because initData writes the title
-        // into top_title, and initData must run before intView, because goodsListType picks which
+        // into top_title, and initData must run before initView, because goodsListType picks which
         // stub gets inflated.
         loadAagin();
-        intView();
+        initView();
 
-        // The first request is sent only after intView, because its callbacks call ptrl and
+        // The first request is sent only after initView, because its callbacks call ptrl and
         // fillView needs the grid or recycler view to exist already.
         loadData();
 
@@ -179,7 +179,7 @@ public class ThridGoodsListActivity extends BaseActivity {
         }
     }
 
-    private void intView() {
+    private void initView() {
 
 
         // Only one of the two stubs is ever inflated, so only one of goodsGridView and
@@ -268,7 +268,7 @@ public class ThridGoodsListActivity extends BaseActivity {
     @Override
     public void loadData() {
         if (TYPE_GOODS.equals(goodsListType)) {
-            loadNomalGoods();
+            loadNormalGoods();
         } else if (TYPE_BARGAIN.equals(goodsListType)) {
             loadBargainList();
         }
@@ -281,11 +281,11 @@ public class ThridGoodsListActivity extends BaseActivity {
         // here.
         goodsAction.getBarginList("-1", String.valueOf(currentPage), order, sort, keywords, "").setiRequestListener(new RequestBean.IRequestListener() {
             @Override
-            public void onSuccess(String entity, Object baseBean) {
+            public void onSuccess(String msg, Object obj) {
                 onDialogEnd();
                 ptrl.finishRefresh();
                 ptrl.finishLoadMore();
-                GoodsListBean listBean = (GoodsListBean) baseBean;
+                GoodsListBean listBean = (GoodsListBean) obj;
                 // The total page count is refreshed on every successful response, so loadMore's
                 // bound follows the latest reply.
                 totalPage = listBean.getData().getPager().getPage_count();
@@ -301,7 +301,7 @@ public class ThridGoodsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int type, String msg) {
+            public void onFailure(int code, String msg) {
                 onDialogEnd();
                 ptrl.finishRefresh();
                 ptrl.finishLoadMore();
@@ -312,7 +312,7 @@ public class ThridGoodsListActivity extends BaseActivity {
 
     }
 
-    private void loadNomalGoods() {
+    private void loadNormalGoods() {
         // Each call creates its own dialog, and that dialog is dismissed only by the same call's
         // callbacks.
         final LoadingDialog loadingDialog = DialogUtil.loadingDialog(this);
@@ -500,10 +500,10 @@ public class ThridGoodsListActivity extends BaseActivity {
 
             case R.id.tv_serach:
                 // Search starts again from the first page. An empty box clears the keywords.
-                String keycord = et_search.getText().toString().trim();
+                String searchKeyword = et_search.getText().toString().trim();
                 currentPage = 1;
-                if (!TextUtils.isEmpty(keycord)) {
-                    keywords = keycord;
+                if (!TextUtils.isEmpty(searchKeyword)) {
+                    keywords = searchKeyword;
                     loadData();
                 } else {
                     keywords = "";
