@@ -66,7 +66,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
             @Override
             public void refresh()
             {
-                isLoadMoer = false;
+                isLoadMore = false;
                 page = 1;
                 loadData();
             }
@@ -74,7 +74,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
             @Override
             public void loadMore()
             {
-                isLoadMoer = true;
+                isLoadMore = true;
                 page++;
                 // Rolling back the increment keeps page on the last real page, so a later load
                 // more still stops here.
@@ -151,9 +151,9 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
                 MessageBean messageBean = (MessageBean) data;
                 MessageBean.DataBean mdata = messageBean.getData();
                 setNoContentVisible(false);
-                // isLoadMoer picks between replace and append. refresh clears it and loadMore sets
+                // isLoadMore picks between replace and append. refresh clears it and loadMore sets
                 // it before each call.
-                if (!isLoadMoer)
+                if (!isLoadMore)
                 {
                     initList(mdata);
                 } else
@@ -174,7 +174,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
             {
                 loadingDialog.dismiss();
                 // A failed load more gives its page back, so the next one asks for it again.
-                if (isLoadMoer)
+                if (isLoadMore)
                 {
                     page--;
                 }
@@ -248,7 +248,7 @@ public class MyMessageActivity extends BaseActivity implements MyMessageRVAdapte
     {
     }
 
-    private boolean isLoadMoer = false;
+    private boolean isLoadMore = false;
 
     @Override
     public void onItemDeleteClick(final int position)
