@@ -151,8 +151,7 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotoRVAdap
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String toString = etComment.getText().toString().toString();
-                toComment(toString);
+                toComment(etComment.getText().toString());
             }
         });
     }
@@ -216,7 +215,7 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotoRVAdap
         }
         orderActionImpl.addUserComment(BaseApplication.user_id, goods_id, order_id, server_number + "", rec_id, "", comment, img_number + "", 0 + "", send_number + "", img_srcs0, img_srcs1,img_srcs2,img_srcs3,img_srcs4).setiRequestListener(new RequestBean.IRequestListener() {
             @Override
-            public void onSuccess(String code, final Object bean) {
+            public void onSuccess(String msg, final Object bean) {
                 // The callbacks may arrive off the main thread, so toasts, the broadcast and
                 // dismissing the dialog are posted to the UI thread.
                 OrderCommentActivity.this.runOnUiThread(new Runnable() {
