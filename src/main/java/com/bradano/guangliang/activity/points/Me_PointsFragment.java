@@ -38,7 +38,7 @@ public class Me_PointsFragment extends BaseFragment {
     PullToRefreshLayout pll_balance;
 
     private List<MyScores.DataBean.ListBean> list;
-    private PointsAdapter balanceAdapter;
+    private PointsAdapter pointsAdapter;
     private ISetBalance setBalance;
     private PersonalInformationActionImpl personalInformationAction;
     /**
@@ -111,8 +111,8 @@ public class Me_PointsFragment extends BaseFragment {
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        balanceAdapter = new PointsAdapter(getActivity(), R.layout.item_balance,list);
-        RecyclerView.setAdapter(balanceAdapter);
+        pointsAdapter = new PointsAdapter(getActivity(), R.layout.item_balance,list);
+        RecyclerView.setAdapter(pointsAdapter);
         RecyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView.setNestedScrollingEnabled(true);
         Bundle arguments = getArguments();
@@ -158,9 +158,9 @@ public class Me_PointsFragment extends BaseFragment {
                 List<MyScores.DataBean.ListBean> list=myScores.getData().getList();
                 // Load-more appends to the adapter; anything else replaces its contents.
                 if (isLoadMore)
-                    balanceAdapter.addDatas(list);
+                    pointsAdapter.addDatas(list);
                 else
-                    balanceAdapter.updatalist(list);
+                    pointsAdapter.updatalist(list);
             }
 
             @Override

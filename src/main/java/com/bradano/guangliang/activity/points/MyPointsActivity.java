@@ -106,11 +106,11 @@ public class MyPointsActivity extends BaseActivity implements ISetBalance{
         // The loop index becomes the LogType argument, so tab position 0, 1 and 2 corresponds to
         // "0", "1" and "2" in each fragment.
         for (int i = 0; i < 3; i++) {
-            Me_PointsFragment me_BalanceFragment=new Me_PointsFragment();
+            Me_PointsFragment me_pointsFragment=new Me_PointsFragment();
             Bundle bundle=new Bundle();
             bundle.putString("LogType", i+"");
-            me_BalanceFragment.setArguments(bundle);
-            fragment_lists.add(me_BalanceFragment);
+            me_pointsFragment.setArguments(bundle);
+            fragment_lists.add(me_pointsFragment);
             if (i==0)list_title.add("全部");
             if (i==1)list_title.add("收入");
             if (i==2)list_title.add("支出");

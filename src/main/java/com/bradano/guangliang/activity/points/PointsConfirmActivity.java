@@ -112,10 +112,10 @@ public class PointsConfirmActivity extends BaseActivity {
         // early.
         loadAagin();
         Intent intent = getIntent();
-        String str = intent.getStringExtra("PointsData");
+        String pointsData = intent.getStringExtra("PointsData");
         //数据初始化
         personalInformationAction = new PersonalInformationActionImpl(this);
-        PointsSettlement bean = StringRequest.getBean(str, new TypeToken<PointsSettlement>() {
+        PointsSettlement bean = StringRequest.getBean(pointsData, new TypeToken<PointsSettlement>() {
         });
 
         //没有取得data时提示并返回
@@ -242,7 +242,7 @@ public class PointsConfirmActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String errer) {
+                    public void onError(String error) {
                         loadingDialog.dismiss();
                     }
                 });

@@ -57,11 +57,11 @@ public class PointsGoodsListActivity extends BaseActivity {
     public void init() {
         // Registers the retry handling first, then builds the views, then sends the first request.
         loadAagin();
-        intView();
+        initView();
         loadData();
     }
 
-    private void intView() {
+    private void initView() {
         goods_list = new ArrayList<>();
         personalInformationAction = new PersonalInformationActionImpl(this);
         pullContainer.setRefreshListener(new BaseRefreshListener() {
