@@ -189,7 +189,7 @@ public class ShopPageActivity extends NoTitleBaseActivity implements View.OnClic
      * 可以监听 myNestedScrollView 的滚动
      * @param mListener
      */
-    public void setOnNestedScrollLisetener(MyNestedScrollView.onNestedScrollChangeListener mListener){
+    public void setOnNestedScrollListener(MyNestedScrollView.onNestedScrollChangeListener mListener){
         // Needs initView to have run first, or myNestedScrollView is null.
         myNestedScrollView.setOnNestedScrollChangeListener(mListener);
     }

@@ -70,7 +70,7 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
      * Chooses whether a response replaces the list (false) or is appended to it (true); set by
      * hasMoreData, and back to false by a new sort.
      */
-    private boolean isLoadrMore = false;
+    private boolean isLoadMore = false;
     private String order = "desc";
     private String sort = "";
     private String filter = "";
@@ -114,7 +114,7 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
         pullToRefreshLayout.setCanLoadMore(false);
         // Hands the list's nested-scroll listener to the host activity; this cast assumes the
         // fragment is always hosted by ShopPageActivity.
-        shopPageActivity.setOnNestedScrollLisetener(rvProduct.getOnNestedScrollChangeListener());
+        shopPageActivity.setOnNestedScrollListener(rvProduct.getOnNestedScrollChangeListener());
         rvProduct.setLoadingMore(false);
         rvProduct.enableLoadMore(true);
         rvProduct.setLoadMoreCallback(new CustomRecycleView.LoadMoreCallback() {
@@ -124,11 +124,11 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
                 // e.g. with currentPage 3 and totalPage 3 it tries 4, then returns to 3 and
                 // reports no more data.
                 currentPage += 1;
-                isLoadrMore = true;
+                isLoadMore = true;
                 if(currentPage > totalPage) {
                     currentPage -= 1;
                     rvProduct.setLoadingMore(false);
-                    isLoadrMore = false;
+                    isLoadMore = false;
                     return false;
                 }
                 return true;
@@ -185,7 +185,7 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
                 totalPage = goodsListBean.getData().getPager().getPage_count();
 
                 MyLog.logResponse("总页面：" + totalPage);
-                if(!isLoadrMore) {
+                if(!isLoadMore) {
                     fillView(goodsListBean);
                 } else {
                     updatView(goodsListBean);
@@ -199,7 +199,7 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
             public void onError(String msg) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
-                if(isLoadrMore) {
+                if(isLoadMore) {
                     // the page that did not come is asked for again by the next load-more
                     currentPage -= 1;
                     rvProduct.setLoadingMore(false);
@@ -262,21 +262,21 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
     /**
      * Every branch resets all three labels to grey first so that only the chosen one turns red.
      */
-    private void onSortClick(int postion) {
+    private void onSortClick(int position) {
         tvRecommend.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_33));
         tvSell.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_33));
         tvPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_33));
-        if(postion == 0) {
+        if(position == 0) {
             tvRecommend.setTextColor(ContextCompat.getColor(getContext(), R.color.red_c0));
             filter = "is_new";
             sort = "";
             order = "desc";
-        } else if (postion == 1) {
+        } else if (position == 1) {
             tvSell.setTextColor(ContextCompat.getColor(getContext(), R.color.red_c0));
             sort = "sold_count";
             filter = "";
             order = "desc";
-        } else if (postion == 2) {
+        } else if (position == 2) {
             tvPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.red_c0));
             sort = "shop_price";
             filter = "";
@@ -290,7 +290,7 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
         }
         // A new sort starts again from the first page and replaces the list.
         currentPage = 1;
-        isLoadrMore = false;
+        isLoadMore = false;
         loadData();
     }
 
