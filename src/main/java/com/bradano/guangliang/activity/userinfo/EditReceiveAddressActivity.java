@@ -79,8 +79,8 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
 
     private List<Map<String, String>> citylist = new ArrayList<>();
     //省的list用于显示
-    private List<Map<String, String>> provicelist = new ArrayList<>();
-    private List<Map<String, String>> districlist = new ArrayList<>();
+    private List<Map<String, String>> provincelist = new ArrayList<>();
+    private List<Map<String, String>> districtlist = new ArrayList<>();
 
     private String province;
     private String city;
@@ -182,17 +182,17 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
         switch (v.getId()) {
             case R.id.ll_province:
                 // The list is rebuilt on every open, so it reflects the latest listBeen.
-                provicelist.clear();
+                provincelist.clear();
                 for (int i = 0; i < listBeen.size(); i++) {
                     Map<String, String> map = new HashMap<>();
                     map.put("id", listBeen.get(i).getRegion_id());
                     map.put("name", listBeen.get(i).getRegion_name());
-                    provicelist.add(map);
+                    provincelist.add(map);
                 }
                 // Set before the window is created, so the selection callbacks treat the choice as
                 // a province.
                 type = 1;
-                AddressTuanListWindow_hx addressListWindow = new AddressTuanListWindow_hx(this, provicelist, handler,
+                AddressTuanListWindow_hx addressListWindow = new AddressTuanListWindow_hx(this, provincelist, handler,
                         v.getWidth(), BaseApplication.screenHeight / 2);
                 addressListWindow.showAsDropDown(v);
 
@@ -209,7 +209,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
                 }
                 // This requires a shown province name, not only a loaded province list. tvProvince
                 // is cleared nowhere except by a new province choice.
-                if (provicelist.size() != 0 && !tvProvince.getText().equals("")) {
+                if (provincelist.size() != 0 && !tvProvince.getText().equals("")) {
                     type = 2;
                     AddressTuanListWindow_hx addressListWindow2 = new AddressTuanListWindow_hx(this, citylist, handler,
                             v.getWidth(), BaseApplication.screenHeight / 2);
@@ -220,28 +220,28 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
 
                 break;
             case R.id.ll_district:
-                districlist.clear();
+                districtlist.clear();
                 for (int i = 0; i < districtBeanList.size(); i++) {
                     Map<String, String> map = new HashMap<>();
                     map.put("id", districtBeanList.get(i).getRegion_id());
                     map.put("name", districtBeanList.get(i).getRegion_name());
-                    districlist.add(map);
+                    districtlist.add(map);
                 }
                 // Province and city are checked in cascade order, so the user is told about the
                 // first missing level.
-                if (provicelist.size() == 0 || tvProvince.getText().equals("")) {
+                if (provincelist.size() == 0 || tvProvince.getText().equals("")) {
                     ToastUtil.showToast(this, getResources().getString(R.string.select_province));
                 } else if (citylist.size() == 0 || tvCity.getText().equals("")) {
                     ToastUtil.showToast(this, getResources().getString(R.string.select_city));
                 } else {
                     type = 3;
-                    AddressTuanListWindow_hx addressListWindow3 = new AddressTuanListWindow_hx(this, districlist, handler,
+                    AddressTuanListWindow_hx addressListWindow3 = new AddressTuanListWindow_hx(this, districtlist, handler,
                             v.getWidth(), BaseApplication.screenHeight / 2);
                     addressListWindow3.showAsDropDown(v);
                 }
                 break;
             case R.id.btn_confirm:
-                String two_address = etDetailAddress.getText().toString().trim();
+                String detail_address = etDetailAddress.getText().toString().trim();
                 String consignee = etName.getText().toString().trim();
                 String mobile = etPhone.getText().toString().trim();
                 // Validation chain: the name must be non-empty, the phone must pass the mobile
@@ -256,7 +256,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
 
                     // The same call is used for adding and editing; the two are told apart by
                     // address_id, which is null when adding.
-                    mineInfoAction.act_edit_address(address_id, provinceId, cityId, districtId, two_address,
+                    mineInfoAction.act_edit_address(address_id, provinceId, cityId, districtId, detail_address,
                             consignee,mobile, is_default, TAG, new ActionCallbackListener() {
                                 @Override
                                 public void onSuccess(Object data) {

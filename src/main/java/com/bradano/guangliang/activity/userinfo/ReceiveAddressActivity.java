@@ -42,7 +42,7 @@ public class ReceiveAddressActivity extends AppCompatActivity implements Receive
     protected ImageView iv_back;
 
     private MineInfoActionImpl mineInfoAction;
-    private ReceiveAddressRVAdapter rvAdpater;
+    private ReceiveAddressRVAdapter rvAdapter;
     private List<AddressListBean.DataBean.ListBean> listBeen;
     private String type;
 
@@ -90,8 +90,8 @@ public class ReceiveAddressActivity extends AppCompatActivity implements Receive
                     // stack spacing between rows.
                     rv.addItemDecoration(new NormalLLRVDecoration(getResources().getDimensionPixelSize(R.dimen.spacing_normal),
                             new ColorDrawable(ContextCompat.getColor(ReceiveAddressActivity.this, R.color.grey_f6))));
-                    rvAdpater = new ReceiveAddressRVAdapter(ReceiveAddressActivity.this, R.layout.item_receive_address, listBeen, ReceiveAddressActivity.this);
-                    rv.setAdapter(rvAdpater);
+                    rvAdapter = new ReceiveAddressRVAdapter(ReceiveAddressActivity.this, R.layout.item_receive_address, listBeen, ReceiveAddressActivity.this);
+                    rv.setAdapter(rvAdapter);
                 }
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -152,7 +152,7 @@ public class ReceiveAddressActivity extends AppCompatActivity implements Receive
                         // Only the adapter row is removed; listBeen is not reloaded here. Later
                         // positions map to the data that the adapter's removeItem leaves in that
                         // list.
-                        rvAdpater.removeItem(position);
+                        rvAdapter.removeItem(position);
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
