@@ -48,8 +48,7 @@ public class ShopIndexPageFragment extends Fragment {
     private List<GoodsBean> goodsLists = new ArrayList<>();
 
     public static ShopIndexPageFragment newInstance() {
-        ShopIndexPageFragment fragment = new ShopIndexPageFragment();
-        return fragment;
+        return new ShopIndexPageFragment();
     }
 
     public ShopIndexPageFragment() {

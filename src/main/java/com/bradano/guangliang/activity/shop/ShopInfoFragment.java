@@ -62,8 +62,7 @@ public class ShopInfoFragment extends Fragment implements View.OnClickListener{
     TextView tvShopEnableDate;
 
     public static ShopInfoFragment newInstance() {
-        ShopInfoFragment fragment = new ShopInfoFragment();
-        return fragment;
+        return new ShopInfoFragment();
     }
 
     public ShopInfoFragment() {
