@@ -757,7 +757,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // 提交所选商品
-            if (msg.what == 9001){
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT){
                 Bundle bundle = msg.getData();
                 String quick = bundle.getString("quick","");
                 String order_number = bundle.getString("order_number","");

@@ -471,7 +471,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 9001) {
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT) {
                 Bundle bundle = msg.getData();
                 String quick = bundle.getString("quick", "");
                 String order_number = bundle.getString("order_number", "");
@@ -483,7 +483,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
             if (goodsInfoBean == null) {
                 return;
             }
-            if (msg.what == 912) {
+            if (msg.what == SharePopuWindow.SHARE_QQ) {
 
                 // Runtime permissions exist only from API 23; the share runs right after the
                 // request and does not wait for the user to answer it.
@@ -506,7 +506,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
                         .setCallback(umShareListener).share();
 
             }
-            if (msg.what == 911) {
+            if (msg.what == SharePopuWindow.SHARE_WEIXIN) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int REQUEST_CODE_CONTACT = 123;
@@ -526,7 +526,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
 
 
             }
-            if (msg.what == 913) {
+            if (msg.what == SharePopuWindow.SHARE_SINA) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int REQUEST_CODE_CONTACT = 123;

@@ -33,6 +33,7 @@ import com.bradano.guangliang.R;
 import com.bradano.guangliang.activity.order.OrderConfirmShopActivity;
 import com.bradano.guangliang.adapter.PointsGoodDetailAdapter;
 import com.bradano.guangliang.weiget.SharePopuWindow;
+import com.bradano.guangliang.weiget.ShopPopWindow;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ public class PointsGoodsDetailActivity extends NoTitleBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 9001) {
+            if (msg.what == ShopPopWindow.SUBMIT_PRODUCT) {
                 Bundle bundle = msg.getData();
                 String quick = bundle.getString("quick", "");
                 String order_number = bundle.getString("order_number", "");
