@@ -213,10 +213,10 @@ public class ShopProductFragment extends Fragment implements BaseRefreshListener
     }
 
     private void updatView(GoodsListBean goodsListBean) {
-        List<GoodsBean> goodsBeanList0 = goodsListBean.getData().getList();
+        List<GoodsBean> newList = goodsListBean.getData().getList();
         // An empty or null page leaves the list and loading state unchanged.
-        if(goodsBeanList0 != null && goodsBeanList0.size() > 0) {
-            goodsBeanList.addAll(goodsBeanList0);
+        if(newList != null && newList.size() > 0) {
+            goodsBeanList.addAll(newList);
             adapter.updatalist(goodsBeanList);
             pullToRefreshLayout.showView(0);
             rvProduct.setLoadingMore(false);
