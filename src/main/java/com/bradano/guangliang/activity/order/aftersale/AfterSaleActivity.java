@@ -46,7 +46,7 @@ public class AfterSaleActivity extends BaseActivity implements
     private int page = 1;
     private int page_count = 1;
     /**
-     * Tells initParams whether the next response replaces the list (false) or is appended to it
+     * Tells fillList whether the next response replaces the list (false) or is appended to it
      * (true).
      */
     private boolean isLoadmore = false;
@@ -104,11 +104,11 @@ public class AfterSaleActivity extends BaseActivity implements
                 if (afterSaleServiceBean != null && afterSaleServiceBean.getData() != null) {
                     if (afterSaleServiceBean.getData() != null) {
                         List<AfterSaleServiceBean.DataBean> dataLists = afterSaleServiceBean.getData();
-                        initParams(dataLists);
+                        fillList(dataLists);
                     }
                 } else {
                     // An answer without a list leaves no rows of an earlier tab on screen.
-                    initParams(null);
+                    fillList(null);
                 }
             }
 
@@ -180,7 +180,7 @@ public class AfterSaleActivity extends BaseActivity implements
         });
     }
 
-    private void initParams(List<AfterSaleServiceBean.DataBean> dataLists) {
+    private void fillList(List<AfterSaleServiceBean.DataBean> dataLists) {
         pull_layout.finishLoadMore();
         pull_layout.finishRefresh();
         // An empty or null page shows the empty view, except past the last page during load-more,
