@@ -7,9 +7,9 @@ public interface onDataChangeListener {
     public void dataChange();
 
     /**
-     * Carries the goods count, price text and comma-joined record ids.
+     * Carries the new quantity, the cart record id and the goods id of one row.
      */
-    public void Updata(int goodsNum, String goodsPrice,String rec_ids);
+    public void Updata(int number, String rec_id, String goods_id);
 
     public void removeData(String rec_ids);// 删除数据
 }
