@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /** 基础设置：按 setTopTitle 刷新标题，把“重新加载”交给 setOnLoadingAgainClickListener 的回调 */
-    public void loadAagin() {
+    public void loadAgain() {
         top_title.setText(setTopTitle());
         final OnLoadingAgainClickListener listener = setOnLoadingAgainClickListener();
         findViewById(R.id.common_load_again).setOnClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /** 带动画关闭 */
-    public void FinishActWhitAnim() {
+    public void FinishActWithAnim() {
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -9,7 +9,7 @@ import android.view.animation.ScaleAnimation;
 public class AnimalsUtil {
 
     /** 以中心为轴先放大再复原（收藏成功时的图标） */
-    public static void setScalse(View view) {
+    public static void setScale(View view) {
         ScaleAnimation animation = new ScaleAnimation(1.0f, 1.4f, 1.0f, 1.4f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class SystemHelper {
 
     /** 有可用的网络连接时为 true */
-    public static boolean checkNewWork(Context context) {
+    public static boolean checkNetWork(Context context) {
         if (context == null) {
             return false;
         }

@@ -38,7 +38,7 @@ public class WebViewActivity extends BaseActivity {
         webViewUtil.setWebView();
         // A null "url" extra is passed straight to loadUrl; nothing here checks it.
         webview.loadUrl(url);
-        loadAagin();
+        loadAgain();
         setTopTitle();
     }
 

@@ -37,7 +37,7 @@ public class WebViewActivity2 extends BaseActivity {
         webViewUtil = new WebViewUtil(activity, webview);
         webViewUtil.setWebView();
         webview.loadUrl(url);
-        loadAagin();
+        loadAgain();
         setTopTitle();
     }
 

@@ -63,7 +63,7 @@ public class HomefloorAdapter extends PullRecylerBaseAdapter {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Opening goods detail is blocked when there is no network, showing a toast
                 // instead.
-                if (SystemHelper.checkNewWork(context)) {
+                if (SystemHelper.checkNetWork(context)) {
                     Intent intent = new Intent(context, Mall_GoodsDetailActivity.class);
                     // 创建Bundle对象
                     Bundle bundle = new Bundle();

@@ -63,7 +63,7 @@ public class MineTypeAdapter extends PullRecylerBaseAdapter {
             public void onClick(View v) {
                 // With no connection nothing opens, not even the rows that need no login; the user
                 // only sees a toast.
-                if (!SystemHelper.checkNewWork(context)) {
+                if (!SystemHelper.checkNetWork(context)) {
                     ToastUtil.showToast(context, context.getString(R.string.NoConnectionError));
                 } else {
                     Intent intent = new Intent();

@@ -89,7 +89,7 @@ public class GoodsClassifyFragment extends BaseFragment {
         // Only when the fragment becomes visible again and there is no network is the list rebuilt
         // from the cached "CLASSJson" copy; with network the list already on screen is kept.
         if(!hidden) {
-            if (!SystemHelper.checkNewWork(getActivity())) {
+            if (!SystemHelper.checkNetWork(getActivity())) {
                 String json = shareUtil.GetContent("CLASSJson");
                 if (!TextUtils.isEmpty(json)) {
                     GoodClassifyBean bean = new Gson().fromJson(json, GoodClassifyBean.class);

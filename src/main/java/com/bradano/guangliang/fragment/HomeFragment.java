@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment {
         filter.addAction("com.bradano.Tohome");
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         getActivity().registerReceiver(receiver, filter);
-        if (SystemHelper.checkNewWork(getActivity())) {
+        if (SystemHelper.checkNetWork(getActivity())) {
             loadData();
         } else {
             // The "HomeJson" key is written in loadData's onSuccess, so nothing is shown offline

@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment {
         tvUserName.setText("登录/注册");
         tvUserRank.setText("");
         //判断网络以及是否已经登录
-        if(SystemHelper.checkNewWork(getActivity())&& LoginUtil.isLogin(getActivity())){
+        if(SystemHelper.checkNetWork(getActivity())&& LoginUtil.isLogin(getActivity())){
             loadData();
             loadCartnumber();
          }
@@ -346,7 +346,7 @@ public class MineFragment extends BaseFragment {
     public void onViewClicked(View view) {
         // Every click is blocked while offline, including ones that would only open the login
         // screen.
-        if (!SystemHelper.checkNewWork(getActivity())) {
+        if (!SystemHelper.checkNetWork(getActivity())) {
             ToastUtil.showToast(getActivity(), getActivity().getString(R.string.NoConnectionError));
         } else {
             Intent intent = new Intent();

@@ -57,7 +57,7 @@ public class Balance_GetCashActivity extends BaseActivity {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         tvTypeName.setText(R.string.please_choose_bankcard);
         imgTypeIcon.setVisibility(View.GONE);
         // Expects a "Balance" string extra; if it is absent the label reads "我的余额(null)".

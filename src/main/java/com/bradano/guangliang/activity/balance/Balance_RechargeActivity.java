@@ -87,7 +87,7 @@ public class Balance_RechargeActivity extends BaseActivity {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         // Everything, including the API objects, is set up only when a bundle is present. Without
         // one, later clicks on recharge hit null fields.
         if (bundle != null) {

@@ -81,7 +81,7 @@ public class MyBalanceActivity extends BaseActivity implements ISetBalance {
     public void init() {
         // The toolbar and pages are set up before the header text is set. balance_num is still ""
         // here, until a fragment reports a value.
-        loadAagin();
+        loadAgain();
         initView();
         loadData();
         tvBalanceNum.setText(balance_num);
@@ -102,7 +102,7 @@ public class MyBalanceActivity extends BaseActivity implements ISetBalance {
             @Override
             public void onClick(View v) {
                 EventBusUtil.sendEvent(new Event<>("MyBalanceActivity", "Refresh"));
-                FinishActWhitAnim();
+                FinishActWithAnim();
             }
         });
     }

@@ -403,7 +403,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                     } else {
                         imgCollectIcon.setTag(1);
                         imgCollectIcon.setImageResource(R.mipmap.goods_collect_icon2);
-                        AnimalsUtil.setScalse(imgCollectIcon);
+                        AnimalsUtil.setScale(imgCollectIcon);
                     }
                     //添加收藏
                     goodsAction.addCollect(BaseApplication.user_id, goods_id)
@@ -446,7 +446,7 @@ public class GoodsDetailActivity extends NoTitleBaseActivity implements Observab
                     } else {
                         imgCollectIcon.setTag(1);
                         imgCollectIcon.setImageResource(R.mipmap.goods_collect_icon2);
-                        AnimalsUtil.setScalse(imgCollectIcon);
+                        AnimalsUtil.setScale(imgCollectIcon);
                     }
                     //添加收藏
                     goodsAction.addCollect(BaseApplication.user_id, goods_id)

@@ -139,7 +139,7 @@ public class GoodsListActivity extends BaseActivity {
         setNoTitleBar();
         initTitle();
         initData();
-        loadAagin();
+        loadAgain();
         initView();
         loadData();
         IntentFilter intentFilter = new IntentFilter();

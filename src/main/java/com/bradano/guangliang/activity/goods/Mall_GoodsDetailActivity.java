@@ -303,7 +303,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
                     } else {
                         imgCollectIcon.setTag(1);
                         imgCollectIcon.setImageResource(R.mipmap.goods_collect_icon2);
-                        AnimalsUtil.setScalse(imgCollectIcon);
+                        AnimalsUtil.setScale(imgCollectIcon);
                     }
                     goodsAction.addCollect(BaseApplication.user_id, goods_id).setiRequestListener(new RequestBean.IRequestListener() {
                         @Override
@@ -344,7 +344,7 @@ public class Mall_GoodsDetailActivity extends NoTitleBaseActivity implements Goo
                     } else {
                         imgCollectIcon.setTag(1);
                         imgCollectIcon.setImageResource(R.mipmap.goods_collect_icon2);
-                        AnimalsUtil.setScalse(imgCollectIcon);
+                        AnimalsUtil.setScale(imgCollectIcon);
                     }
                     goodsAction.addCollect(BaseApplication.user_id, goods_id).setiRequestListener(new RequestBean.IRequestListener() {
                         @Override

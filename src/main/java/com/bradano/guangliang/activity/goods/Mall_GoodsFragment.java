@@ -243,7 +243,7 @@ public class Mall_GoodsFragment extends BaseFragment {
                                     long id) {
                 // Opening the recommended item needs the network. When the check fails, only a
                 // toast appears and no activity starts.
-                if (SystemHelper.checkNewWork(getActivity())) {
+                if (SystemHelper.checkNetWork(getActivity())) {
                     Intent intent = new Intent(getActivity(), Mall_GoodsDetailActivity.class);
                     Bundle bundle = new Bundle();
                     // The cast assumes HomeGoodsAdapter items are GoodsBean. The new detail screen

@@ -54,7 +54,7 @@ public class ShopCartActivity extends BaseActivity {
         // 提交事务
         fragmentTransaction.commit();
         // loadData is empty here, so the cart content comes only from the fragment.
-        loadAagin();
+        loadAgain();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ThridGoodsListActivity extends BaseActivity {
         // Order matters: initTitle must run before initData, because initData writes the title
         // into top_title, and initData must run before initView, because goodsListType picks which
         // stub gets inflated.
-        loadAagin();
+        loadAgain();
         initView();
 
         // The first request is sent only after initView, because its callbacks call ptrl and

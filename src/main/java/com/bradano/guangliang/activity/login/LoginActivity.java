@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity implements IThirdPartyLoginSucce
     @Override
     public void init() {
 
-        loadAagin();
+        loadAgain();
 
         //登录Action
         loginAction = new LoginActionImpl(this);

@@ -62,7 +62,7 @@ public class PhoneLoginActivity extends BaseActivity {
     public void init() {
         // The retry listener returned by setOnLoadingAgainClickListener is what reruns loadData
         // when loading is retried.
-        loadAagin();
+        loadAgain();
         loginAction = new LoginActionImpl(this);
         // Receives the user id held at this moment, before login; the login in this screen does
         // not rebuild this object.

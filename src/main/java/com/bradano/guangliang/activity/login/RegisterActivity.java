@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         // loadData creates loginAction, so it has to run before any click handler can use it.
         loadData();
         SharedPreferences preferences = getSharedPreferences("Sysini", Context.MODE_PRIVATE);

@@ -46,7 +46,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
 
     public void init() {
-        loadAagin();
+        loadAgain();
         loginAction = new LoginActionImpl(this);
         Intent intent = getIntent();
         // Extra keys must match those written by RetrievePasswordActivity; if they are absent,

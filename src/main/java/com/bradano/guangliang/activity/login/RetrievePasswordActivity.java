@@ -41,7 +41,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
 
     public void init() {
-        loadAagin();
+        loadAgain();
         loginAction = new LoginActionImpl(this);
         mineInfoAction = new MineInfoActionImpl(this, BaseApplication.user_id);
     }

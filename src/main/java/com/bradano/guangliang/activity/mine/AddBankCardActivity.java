@@ -63,7 +63,7 @@ public class AddBankCardActivity extends BaseActivity implements ISetBank {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         loadingDialog = DialogUtil.loadingDialog(this);
         personalInformationAction = new PersonalInformationActionImpl(this);
         loadData();

@@ -43,7 +43,7 @@ public class ArticleActivity extends BaseActivity {
 
     
     public void init() {
-        loadAagin();
+        loadAgain();
         initParams();
         loadData();
     }

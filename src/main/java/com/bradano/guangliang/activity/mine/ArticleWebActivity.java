@@ -47,7 +47,7 @@ public class ArticleWebActivity extends BaseActivity {
 
         // Runs before the intent is read, so the page title set from "Title" below is applied
         // after the base setup.
-        loadAagin();
+        loadAgain();
 
         messageAction = new MessageActionImpl(this, BaseApplication.user_id);
         WebViewUtil webViewUtil = new WebViewUtil(this, webView);

@@ -64,7 +64,7 @@ public class BankListActivity extends BaseActivity implements IGetBankInformatio
     public void init() {
         personalInformationAction = new PersonalInformationActionImpl(this);
         listBeen = new ArrayList<>();
-        loadAagin();
+        loadAgain();
 
 
         getRight_img().setVisibility(View.VISIBLE);

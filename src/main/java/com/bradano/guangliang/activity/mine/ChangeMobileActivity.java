@@ -53,7 +53,7 @@ public class ChangeMobileActivity extends BaseActivity {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         // Read once at setup, but onClick reads the field again, so this value is replaced before
         // use.
         mobile = etUsername.getText().toString().trim();

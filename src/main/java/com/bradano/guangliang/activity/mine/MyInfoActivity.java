@@ -94,7 +94,7 @@ public class MyInfoActivity extends BaseActivity implements PopuWindow.CallChoos
     public void init() {
         // This is called before mineInfoAction exists, so nothing it triggers may use
         // mineInfoAction.
-        loadAagin();
+        loadAgain();
         mineInfoAction = new MineInfoActionImpl(this, BaseApplication.user_id);
         loadData();
         //获取广播

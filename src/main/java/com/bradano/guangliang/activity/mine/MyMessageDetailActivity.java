@@ -47,7 +47,7 @@ public class MyMessageDetailActivity extends BaseActivity {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         loadingDialog = new LoadingDialog(this);
         messageAction = new MessageActionImpl(this, BaseApplication.user_id);
         message_id = getIntent().getStringExtra("message_id");

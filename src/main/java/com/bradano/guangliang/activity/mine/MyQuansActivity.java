@@ -40,7 +40,7 @@ public class MyQuansActivity extends BaseActivity {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         loadData();
     }
 

@@ -60,7 +60,7 @@ public class InvoiceInfoActivity extends BaseActivity {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         initView();
         initParams();
 

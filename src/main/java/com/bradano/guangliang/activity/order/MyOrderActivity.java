@@ -85,7 +85,7 @@ public class MyOrderActivity extends BaseActivity implements FragmentTabTextUtil
         if (bundle != null) {
             TagPage = Integer.parseInt(bundle.getString("TagPage"));
         }
-        loadAagin();
+        loadAgain();
         initFragment();
         initViewPage();
         startBroadcast();

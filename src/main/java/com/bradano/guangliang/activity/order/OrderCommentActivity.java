@@ -99,7 +99,7 @@ public class OrderCommentActivity extends BaseActivity implements AddPhotoRVAdap
             goods_id = bundle.getString("goods_id");
             rec_id = bundle.getString("rec_id");
         }
-        loadAagin();
+        loadAgain();
         initView();
         initParams();
         if(PermissionsManager.getInstance().hasPermission(this, Manifest.permission.CAMERA)){

@@ -74,7 +74,7 @@ public class OrderConfirmShopActivity extends BaseActivity implements FillInOrde
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         orderAction = new OrderActionImpl(this);
         selGoods = getIntent().getStringExtra("sel_goods");
         pointsData = getIntent().getStringExtra("PointsData");

@@ -62,7 +62,7 @@ public class OrderQuansActivity extends BaseActivity {
         if (bundle != null) {
             quans_listJson = bundle.getString("bonus_list");
             view_position = bundle.getInt("position");
-            loadAagin();
+            loadAgain();
             loadData();
             // Refresh only re-reads the JSON already passed in, so finishRefresh can be called
             // right after loadData returns.

@@ -63,7 +63,7 @@ public class ShippingStatusActivity extends BaseActivity {
             typeCom = bundle.getString("typeCom");
             typeNu = bundle.getString("typeNu");
 
-            loadAagin();
+            loadAgain();
             loadData();//请求网络数据
         }
     }

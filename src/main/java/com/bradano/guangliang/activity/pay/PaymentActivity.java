@@ -65,7 +65,7 @@ public class PaymentActivity extends BaseActivity {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         tv_order_price = (TextView) findViewById(R.id.tv_order_price);
         rg_pay_way = (RadioGroup) findViewById(R.id.rg_pay_way);
         tv_pay_result = (TextView) findViewById(R.id.tv_pay_result);

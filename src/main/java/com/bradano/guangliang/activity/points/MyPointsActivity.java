@@ -80,7 +80,7 @@ public class MyPointsActivity extends BaseActivity implements ISetBalance{
     }
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         initView();
         loadData();
         // Shows the cached value at once; setBalance replaces it when a fragment loads.
@@ -95,7 +95,7 @@ public class MyPointsActivity extends BaseActivity implements ISetBalance{
                 // The toolbar back path sends a "MyBalanceActivity" event, while onBackPressed
                 // sends "MyPointsActivity", so each exit notifies a different receiver.
                 EventBusUtil.sendEvent(new Event<String>("MyBalanceActivity", "Refresh"));
-                FinishActWhitAnim();
+                FinishActWithAnim();
             }
         });
 

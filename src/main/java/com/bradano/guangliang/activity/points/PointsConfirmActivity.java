@@ -110,7 +110,7 @@ public class PointsConfirmActivity extends BaseActivity {
     public void init() {
         // Runs before the extra is read, so it runs even when parsing fails and init returns
         // early.
-        loadAagin();
+        loadAgain();
         Intent intent = getIntent();
         String pointsData = intent.getStringExtra("PointsData");
         //数据初始化

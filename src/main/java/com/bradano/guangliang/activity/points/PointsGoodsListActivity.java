@@ -56,7 +56,7 @@ public class PointsGoodsListActivity extends BaseActivity {
     @Override
     public void init() {
         // Registers the retry handling first, then builds the views, then sends the first request.
-        loadAagin();
+        loadAgain();
         initView();
         loadData();
     }

@@ -54,7 +54,7 @@ public class AboutUsActivity extends BaseActivity implements MenuRVAdapter.OnAct
     public void init() {
         // Both calls run inside init. initParams uses the bound views, so it needs the layout from
         // setLayout to be inflated and bound by then.
-        loadAagin();
+        loadAgain();
         initParams();
     }
 

@@ -33,7 +33,7 @@ public class HelpCenterActivity extends BaseActivity {
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         // initParams must run first, because it builds the tabs and pages before loadData runs.
         initParams();
         loadData();

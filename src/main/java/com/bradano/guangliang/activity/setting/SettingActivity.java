@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements MenuRVAdapter.OnAct
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
         // loadData adds the item decoration again on every call, so each call after the first
         // stacks another divider.
         loadData();

@@ -129,7 +129,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements AddressT
 
     @Override
     public void init() {
-        loadAagin();
+        loadAgain();
 
         mineInfoAction = new MineInfoActionImpl(this, BaseApplication.user_id);
         // The ids are filled only for editing. When adding, address_id stays null, and the region

@@ -71,7 +71,7 @@ public class AfterSaleActivity extends BaseActivity implements
     public void init() {
         orderAction = new OrderActionImpl(this);
 
-        loadAagin();
+        loadAgain();
 
         initView();
 

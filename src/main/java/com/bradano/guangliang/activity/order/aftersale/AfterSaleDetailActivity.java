@@ -71,7 +71,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
     public void init() {
         orderAction = new OrderActionImpl(this);
 
-        loadAagin();
+        loadAgain();
 
         // Without a bundle nothing is bound or loaded, and the view fields stay null.
         if (bundle != null) {

@@ -70,7 +70,7 @@ public class ApplyAfterSaleActivity extends BaseActivity {
     @Override
     public void init() {
         orderAction = new OrderActionImpl(this);
-        loadAagin();
+        loadAgain();
         initView();
         if (bundle != null) {
             OrdersBean ordersBean = (OrdersBean) bundle.getSerializable("ordersBean");
