@@ -347,7 +347,7 @@ public class MyOrderFramgentAdapter extends PullRecylerBaseAdapter{
                                         // The chosen position maps straight into getGoods_list,
                                         // which holds only because the dialog uses listAdapter,
                                         // built over that same list.
-                                        GoodsBean bean = (GoodsBean) ordersBean.getGoods_list().get(position);
+                                        GoodsBean bean = ordersBean.getGoods_list().get(position);
                                         Intent intent = new Intent(context, OrderCommentActivity.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("order_id", bean.getOrder_id());

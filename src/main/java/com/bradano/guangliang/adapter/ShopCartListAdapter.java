@@ -93,8 +93,8 @@ public class ShopCartListAdapter extends AppAdapter<CartListBean> {
                     // The cast assumes goods_list holds CartListBean2; other element types throw
                     // ClassCastException.
                     for (int i = 0; i < shopDataLists.get(position).getGoods_list().size(); i++) {
-                        if (((CartListBean2) shopDataLists.get(position).getGoods_list().get(i)).getIsCheck() == 1) {
-                            ((CartListBean2) shopDataLists.get(position).getGoods_list().get(i)).setIsCheck(1);
+                        if (shopDataLists.get(position).getGoods_list().get(i).getIsCheck() == 1) {
+                            shopDataLists.get(position).getGoods_list().get(i).setIsCheck(1);
                             bean.setIsCheck(1);
                         }
                     }

@@ -226,7 +226,7 @@ public class GoodsListActivity extends BaseActivity {
 
                     // The adapter exists only after a non-empty first page, so tapping before then
                     // is not expected.
-                    GoodsBean goodsItem = (GoodsBean) goodsAdapter.getItem(position);
+                    GoodsBean goodsItem = goodsAdapter.getItem(position);
 
                     bundle.putString("goods_id", goodsItem.getGoods_id());
 

@@ -248,7 +248,7 @@ public class Mall_GoodsFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     // The cast assumes HomeGoodsAdapter items are GoodsBean. The new detail screen
                     // gets only the goods_id, under the key "goods_id".
-                    GoodsBean goodsBean = (GoodsBean) recommendAdapter.getItem(position);
+                    GoodsBean goodsBean = recommendAdapter.getItem(position);
                     bundle.putString("goods_id", goodsBean.getGoods_id());
                     intent.putExtras(bundle);
                     getActivity().startActivity(intent);

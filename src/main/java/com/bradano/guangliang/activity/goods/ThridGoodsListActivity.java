@@ -225,7 +225,7 @@ public class ThridGoodsListActivity extends BaseActivity {
                     Bundle b = new Bundle();
                     // This opens GoodsListActivity with only the tapped item's category, not this
                     // screen's keywords or filter.
-                    b.putString("cat_id", ((GoodsBean) goodsAdapter.getItem(position)).getCat_id());
+                    b.putString("cat_id", goodsAdapter.getItem(position).getCat_id());
                     intent.putExtras(b);
                     startActivity(intent);
                 }
